@@ -6,6 +6,10 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
+import com.badlogic.gdx.utils.Array;
+
+import java.util.Iterator;
 
 /**
  * Builds a rope: a static head box, then dynamic links joined by revolute joints limited to ±40
@@ -13,7 +17,7 @@ import com.badlogic.gdx.physics.box2d.World;
  */
 public final class PhysicsRopeScene extends SceneBehavior {
     public final FixtureDefinition bodyDef = new FixtureDefinition();
-    public final RevoluteJointDefinition jointDef = new RevoluteJointDefinition();
+    public final RevoluteJointDef jointDef = new RevoluteJointDef();
     public float[] stiffnesses = null;
     public float[] dampings = null;
 
@@ -24,32 +28,22 @@ public final class PhysicsRopeScene extends SceneBehavior {
         // remove every body and joint left from the previous scene
         {
             World world = physics.world;
-            ObjectArray bodies = physics.bodyBuffer;
+            Array<Body> bodies = physics.bodyBuffer;
             bodies.clear();
             // Bodies are copied into the buffer first, so destroying them does not change the map
             // being iterated.
-            HandleMap p_bodies = world.bodies;
-            bodies.ensureCapacity(p_bodies.size);
-            HandleMapValues it = p_bodies.values();
-            while (it.hasNext()) {
-                bodies.add(it.next());
-            }
+            world.getBodies(bodies);
 
-            ObjectArrayIterator it2 = bodies.iterator();
+            Iterator it2 = bodies.iterator();
             while (it2.hasNext()) {
                 world.destroyBody((Body) it2.next());
             }
             bodies.clear();
 
-            ObjectArray joints = physics.jointBuffer;
+            Array<Joint> joints = physics.jointBuffer;
             joints.clear();
 
-            HandleMap p_joints = world.joints;
-            joints.ensureCapacity(p_joints.size);
-            it = p_joints.values();
-            while (it.hasNext()) {
-                joints.add(it.next());
-            }
+            world.getJoints(joints);
 
             it2 = joints.iterator();
             while (it2.hasNext()) {
@@ -87,7 +81,7 @@ public final class PhysicsRopeScene extends SceneBehavior {
         // static triangular body centred horizontally at y = -1.8
         {
             FixtureDefinition d = prepareBodyDef(1);
-            BodyDefinition ceilingDef = BodyFactory.bodyDefinition;
+            BodyDef ceilingDef = BodyFactory.bodyDefinition;
             ceilingDef.type = BodyDef.BodyType.StaticBody;
             Vector2 position = ceilingDef.position;
             position.x = (worldBounds.right - worldBounds.left) * 0.5f + worldBounds.left;
@@ -158,7 +152,7 @@ public final class PhysicsRopeScene extends SceneBehavior {
             float stiffness = this.stiffnesses[i];
 
             Body body = BodyFactory.createBox(BodyDef.BodyType.DynamicBody, prepareBodyDef(stiffness), 0, headY, length, width, dampings[i]);
-            body.c();
+            body.resetMassData();
 
             Bone bone = bones[i];
             if (bone == null) {
@@ -170,7 +164,7 @@ public final class PhysicsRopeScene extends SceneBehavior {
             bone.thickness = width;
 
             // One definition is reused for every joint, and createJoint reads it at call time.
-            RevoluteJointDefinition jd = this.jointDef;
+            RevoluteJointDef jd = this.jointDef;
             jd.bodyA = prevBody;
             jd.bodyB = body;
             jd.localAnchorA.x = 0;

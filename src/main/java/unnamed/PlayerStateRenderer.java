@@ -17,16 +17,16 @@ public final class PlayerStateRenderer extends RenderLayer {
             SplineMesh building = SplineMesh.DEFAULT;
             ValueBox content = (ValueBox) gameState.content;
 
-            // bounds is shared by reference. tempBounds is copied field by field.
-            building.bounds = (Bounds) content.first;
+            // textureRect is shared by reference. vertexRect is copied field by field.
+            building.textureRect = (Bounds) content.first;
 
             Bounds tempBounds = (Bounds) content.second;
-            // When absent, the shared DEFAULT mesh keeps the tempBounds from an earlier frame.
+            // When absent, the shared DEFAULT mesh keeps the vertexRect from an earlier frame.
             if (tempBounds != null) {
-                building.tempBounds.left = tempBounds.left;
-                building.tempBounds.top = tempBounds.top;
-                building.tempBounds.right = tempBounds.right;
-                building.tempBounds.bottom = tempBounds.bottom;
+                building.vertexRect.left = tempBounds.left;
+                building.vertexRect.top = tempBounds.top;
+                building.vertexRect.right = tempBounds.right;
+                building.vertexRect.bottom = tempBounds.bottom;
             }
 
             building.append(meshBatch);

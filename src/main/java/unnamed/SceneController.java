@@ -37,7 +37,8 @@ public final class SceneController {
     public State currentState;
     public int counter;
     public static final int DEFAULT_VALUE;
-    public PhysicsWorld world;
+    public BoneChain world;
+    public final Holder setup = new Holder();
 
     static {
         DEFAULT_VALUE = 0;

@@ -16,6 +16,7 @@ import unnamed.OrientationTracker;
 import unnamed.ProfileProvider;
 import unnamed.SceneController;
 import unnamed.SettingsObserver;
+import unnamed.SoundListener;
 import unnamed.Sound;
 import unnamed.Sounds;
 
@@ -77,9 +78,10 @@ public class Application extends android.app.Application {
         soundManager.addActionListener(orientationHelper);
         SceneController sm = soundManager;
         // The settings observer is added while holding the scene mutex.
-        synchronized (sm.mutexScene) {
+        synchronized (sm.lock) {
             sm.addActionListener(settings);
         }
+        sm.addActionListener(new SoundListener(this, preferences));
 
         int preferencesMode = Preferences.defaultMode;
         // A missing key reads as "sound1", so a fresh install uses Sounds.all[0].

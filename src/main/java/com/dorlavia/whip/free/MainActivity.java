@@ -244,7 +244,7 @@ public class MainActivity extends BaseCameraActivity {
 			newScene.mode = 0;
 		
 			Object mutexScene;
-			mutexScene = sm.mutexScene;
+			mutexScene = sm.lock;
 			synchronized(mutexScene) {
 				final Scene scene3 = sm.scene;
 				// Checked again under the lock, since another thread may have installed skin 1

@@ -76,25 +76,25 @@ public final class SplineMesh extends MeshShape {
                         float w2 = w * w;
                         float w3 = w2 * w;
                         Vector2 position = (Vector2) splineData.position;
-                        position.c(points[point]);
+                        position.set(points[point]);
                         // These polynomials in w are the Catmull-Rom basis for the previous,
                         // current, next and following points, and the four sum to 1. Neighbour
                         // indices wrap modulo count, and terms past either end are skipped.
-                        position.b(w3 * 1.5F - 2.5F * w2 + 1.0F);
+                        position.scl(w3 * 1.5F - 2.5F * w2 + 1.0F);
                         if (point > 0) {
-                            temp.c(points[(count + point - 1) % count]);
-                            temp.b(w3 * -0.5F + w2 - w * 0.5F);
-                            position.a(temp);
+                            temp.set(points[(count + point - 1) % count]);
+                            temp.scl(w3 * -0.5F + w2 - w * 0.5F);
+                            position.add(temp);
                         }
                         if (point < count - 1) {
-                            temp.c(points[(segment + 2) % count]);
-                            temp.b(w * 0.5F + (w2 * 2.0F + -1.5F * w3));
-                            position.a(temp);
+                            temp.set(points[(segment + 2) % count]);
+                            temp.scl(w * 0.5F + (w2 * 2.0F + -1.5F * w3));
+                            position.add(temp);
                         }
                         if (point < count - 2) {
-                            temp.c(points[(segment + 3) % count]);
-                            temp.b(w3 * 0.5F - w2 * 0.5F);
-                            position.a(temp);
+                            temp.set(points[(segment + 3) % count]);
+                            temp.scl(w3 * 0.5F - w2 * 0.5F);
+                            position.add(temp);
                         }
 
                         // Catmull-Rom derivative at t
@@ -109,26 +109,26 @@ public final class SplineMesh extends MeshShape {
                         int derivPoint = derivSegment + 1;
                         float dw2 = dw * dw;
                         Vector2 d = (Vector2) splineData.derivative;
-                        d.c(points[derivPoint]);
+                        d.set(points[derivPoint]);
                         float negDw = -dw;
                         float dw2Scaled = 4.5F * dw2;
                         // Each coefficient is the w-derivative of the matching position
                         // coefficient, e.g. 1.5w³-2.5w²+1 gives 4.5w²-5w.
-                        d.b(5.0F * negDw + dw2Scaled);
+                        d.scl(5.0F * negDw + dw2Scaled);
                         if (derivPoint > 0) {
-                            temp.c(points[(count + derivPoint - 1) % count]);
-                            temp.b(dw * 2.0F + -0.5F - dw2 * 1.5F);
-                            d.a(temp);
+                            temp.set(points[(count + derivPoint - 1) % count]);
+                            temp.scl(dw * 2.0F + -0.5F - dw2 * 1.5F);
+                            d.add(temp);
                         }
                         if (derivPoint < count - 1) {
-                            temp.c(points[(derivSegment + 2) % count]);
-                            temp.b(dw * 4.0F + 0.5F - dw2Scaled);
-                            d.a(temp);
+                            temp.set(points[(derivSegment + 2) % count]);
+                            temp.scl(dw * 4.0F + 0.5F - dw2Scaled);
+                            d.add(temp);
                         }
                         if (derivPoint < count - 2) {
-                            temp.c(points[(derivSegment + 3) % count]);
-                            temp.b(dw2 * 1.5F + negDw);
-                            d.a(temp);
+                            temp.set(points[(derivSegment + 3) % count]);
+                            temp.scl(dw2 * 1.5F + negDw);
+                            d.add(temp);
                         }
 
                         float h = ((StripSettings) ((SceneController) 

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.dorlavia.whip.engine.State;
+
+/**
+ * Called by SceneController after the frame listeners, and on each change of state.
+ */
+public interface ActionListener extends FrameListener {
+    void onStateChanged(SceneController sceneController, State state);
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * A frame listener that builds its physics once for each new scene, from the scene's shape and the
+ * handle bounds that SceneController.render writes.
+ */
+public abstract class SceneBehavior implements FrameListener {
+    public final Object target = new Holder();
+    public final SceneState state = new SceneState();
+
+    public abstract void build(SceneController sceneController, SceneState event, SceneState state);
+
+    public abstract void prepare(SceneController sceneController);
+
+    @Override
+    public void onUpdate(SceneController sceneController) {
+        prepare(sceneController);
+    }
+
+    @Override
+    public void onRender(SceneController sceneController, Scene canvas, Scene scene) {
+        if (state.current != scene) {
+            SceneShape shape = (SceneShape) scene.shape;
+            ValueBox content = (ValueBox) scene.content;
+            content.first = new Bounds(0, 1, 0, 1);
+            content.second = ((Holder) ((SceneBehavior) scene.behavior).target).bounds;
+            sceneController.setup.config = new RopeConfig(shape.height, shape.width, shape.offset, shape.count);
+            state.current = scene;
+            build(sceneController, state, state);
+        }
+    }
+}

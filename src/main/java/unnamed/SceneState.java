@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The scene a behaviour was last built for.
+ */
+public final class SceneState {
+    public Object current;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A pair of values: a scene's content holds the texture bounds first and the handle bounds second.
+ */
+public final class ValueBox {
+    public Object first;
+    public Object second;
+}

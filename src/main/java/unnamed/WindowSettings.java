@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class WindowSettings {
+
+    public static final int defaultMode = 0;
+}

@@ -99,10 +99,6 @@ public abstract class BaseActivity extends Activity implements ManagedActivity {
         adsEnabled = enabled;
     }
 
-    public boolean isPersistent() {
-        return false;
-    }
-
     /**
      * Shows (or hides with GONE) the views set as content.
      */

@@ -20,11 +20,11 @@ public final class BodyFactory {
         bodyDef.type = type;
         bodyDef.position.set(x, y);
         bodyDef.angularDamping = angularDamping;
+        bodyDef.linearDamping = definition.mass;
         Body body = physics.world.createBody(bodyDef);
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(width / 2, height / 2);
         definition.shape = shape;
-        definition.density = definition.mass / (width * height);
         body.createFixture(definition);
         shape.dispose();
         return body;

@@ -8,7 +8,7 @@ import com.dorlavia.whip.engine.Action;
  * The crack speed is CRACK_FACTOR / counter, so a higher sensitivity cracks on a gentler swing.
  */
 public final class ControllerListener implements FrameListener {
-    public static final float CRACK_FACTOR = 60.0f;
+    public static final float CRACK_FACTOR = 36.0f;
     public static final float MOVE_RATIO = 0.4f;
 
     public final SceneController controller;

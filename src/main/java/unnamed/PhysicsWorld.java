@@ -18,7 +18,7 @@ public final class PhysicsWorld {
         instance = new PhysicsWorld();
     }
 
-    public final World world = new World(new Vector2(0, -10), true);
+    public final World world = new World(new Vector2(0, -10), false);
     public final Array<Body> bodyBuffer = new Array<>();
     public final Array<Joint> jointBuffer = new Array<>();
 

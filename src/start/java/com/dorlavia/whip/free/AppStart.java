@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -28,6 +31,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.Bone;
+import unnamed.Bounds;
 import unnamed.WhipRenderer;
 
 /**
@@ -42,6 +47,10 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        File[] old = new File("target/screens").listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
         System.out.println("== First launch");
         Activity next = runSplash();
         if (next instanceof PHelpVideoActivity) {
@@ -103,9 +112,45 @@ public class AppStart {
         renderer.onSurfaceChanged(null, 1080, 1920);
         for (int i = 0; i < frames; i++) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(16);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             renderer.onDrawFrame(null);
         }
         ShadowLooper.idleMainLooper();
+        Bone[] bones = main.gameView.sceneController.world.links;
+        System.out.println("The whip's tip is at " + bones[bones.length - 1].body.getPosition());
+    }
+
+    /** Paints the whip's strip and the handle's quad from the renderer's last frame, as GL would. */
+    private static void paintFrame(WhipRenderer renderer, Canvas canvas) {
+        int whipEnd = renderer.whipMesh.vertexCount;
+        for (int row = 0; row + 8 <= whipEnd; row += 4) {
+            paintQuad(renderer, canvas, row, Color.rgb(141, 110, 99));
+        }
+        paintQuad(renderer, canvas, whipEnd, Color.rgb(62, 39, 35));
+    }
+
+    /** The quad between the two-vertex rows starting at coordinate index row and row + 4. */
+    private static void paintQuad(WhipRenderer renderer, Canvas canvas, int row, int color) {
+        float[] v = renderer.meshBatch.vertices;
+        Bounds world = renderer.sceneController.simulation.bounds;
+        Path quad = new Path();
+        int[] corners = {0, 2, 6, 4};
+        for (int c = 0; c < 4; c++) {
+            float x = (v[row + corners[c]] - world.left) / (world.right - world.left) * 1080;
+            float y = (world.top - v[row + corners[c] + 1]) / (world.top - world.bottom) * 1920;
+            if (c == 0) {
+                quad.moveTo(x, y);
+            } else {
+                quad.lineTo(x, y);
+            }
+        }
+        Paint paint = new Paint();
+        paint.setColor(color);
+        canvas.drawPath(quad, paint);
     }
 
     private void show(Activity activity) throws Exception {
@@ -119,7 +164,11 @@ public class AppStart {
         System.out.println("Screen: " + activity.getClass().getName());
         print(root, "  ");
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (activity instanceof MainActivity && ((MainActivity) activity).gameView.renderer.meshBatch != null) {
+            paintFrame(((MainActivity) activity).gameView.renderer, canvas);
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         File file = new File(dir, String.format("%02d-%s.png", ++shot, activity.getClass().getSimpleName()));

@@ -45,8 +45,4 @@ public final class ControllerListener implements FrameListener {
             sceneController.playSound(Action.TOUCHING, gain);
         }
     }
-
-    @Override
-    public void onRender(SceneController sceneController, Scene canvas, Scene scene) {
-    }
 }

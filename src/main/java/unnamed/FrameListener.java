@@ -4,7 +4,9 @@ package unnamed;
  * Called by SceneController on every update and render, before the action listeners.
  */
 public interface FrameListener {
-    void onUpdate(SceneController sceneController);
+    default void onUpdate(SceneController sceneController) {
+    }
 
-    void onRender(SceneController sceneController, Scene canvas, Scene scene);
+    default void onRender(SceneController sceneController, Scene canvas, Scene scene) {
+    }
 }

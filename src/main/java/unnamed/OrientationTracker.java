@@ -4,7 +4,6 @@ import android.content.Context;
 import android.hardware.SensorManager;
 import android.view.OrientationEventListener;
 
-import com.dorlavia.whip.engine.State;
 
 /**
  * Holds the accelerometer listener and the display rotation it turns readings by; the orientation
@@ -27,17 +26,5 @@ public final class OrientationTracker implements ActionListener {
                 rotation = DisplayUtils.getRotation(OrientationTracker.this.context);
             }
         };
-    }
-
-    @Override
-    public void onUpdate(SceneController sceneController) {
-    }
-
-    @Override
-    public void onRender(SceneController sceneController, Scene canvas, Scene scene) {
-    }
-
-    @Override
-    public void onStateChanged(SceneController sceneController, State state) {
     }
 }

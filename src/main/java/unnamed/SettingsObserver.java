@@ -18,14 +18,6 @@ public final class SettingsObserver implements ActionListener {
     }
 
     @Override
-    public void onUpdate(SceneController sceneController) {
-    }
-
-    @Override
-    public void onRender(SceneController sceneController, Scene canvas, Scene scene) {
-    }
-
-    @Override
     public void onStateChanged(SceneController sceneController, State state) {
         sceneController.paused = state == State.PAUSE;
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Vibrator;
 
-import com.dorlavia.whip.engine.State;
 
 /**
  * The action listener SceneController.playSound plays through: it keeps its player loaded with the
@@ -31,13 +30,5 @@ public final class SoundListener implements ActionListener {
         if (player.loaded != sceneController.soundData) {
             player.load(context, sceneController.soundData);
         }
-    }
-
-    @Override
-    public void onRender(SceneController sceneController, Scene canvas, Scene scene) {
-    }
-
-    @Override
-    public void onStateChanged(SceneController sceneController, State state) {
     }
 }

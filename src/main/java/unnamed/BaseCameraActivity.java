@@ -9,8 +9,8 @@ import com.dorlavia.android.util.camera.flash.FlashMode;
 import com.dorlavia.android.util.loading.PLoadingBackActivity;
 
 /**
- * A screen over the camera: asks for the camera permission and leaves through PLoadingBackActivity
- * on back.
+ * A screen over the camera: asks for the camera permission, switches the torch off on pause and
+ * leaves through PLoadingBackActivity on back.
  */
 public abstract class BaseCameraActivity extends BaseActivity {
 
@@ -38,6 +38,14 @@ public abstract class BaseCameraActivity extends BaseActivity {
         if (requestCode == REQUEST_CAMERA && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED && viewsCreated)
             lifecycle.restart();
+    }
+
+    @Override
+    public void pause() {
+        super.pause();
+        // The delayed task that switches the torch off is dropped on pause, so it is done here.
+        if (getFlashMode() == FlashMode.FLASH)
+            CameraUtil.getInstance(this).setFlash(false);
     }
 
     @Override

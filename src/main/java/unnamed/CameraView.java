@@ -10,7 +10,8 @@ import android.view.SurfaceView;
 
 /**
  * Camera preview behind the whip. The camera is opened only with the CAMERA permission and while
- * "background.transparent" is on, and released when the surface goes.
+ * "background.transparent" is on, and released when the surface goes. While open, CameraUtil
+ * switches the torch through it.
  */
 @SuppressWarnings("deprecation")
 public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
@@ -36,6 +37,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
             camera.setDisplayOrientation((info.orientation - DisplayUtils.getRotation(getContext()) * 90 + 360) % 360);
             camera.setPreviewDisplay(holder);
             camera.startPreview();
+            CameraUtil.getInstance(getContext()).camera = camera;
         } catch (Exception e) {
             e.printStackTrace();
             release();
@@ -53,6 +55,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
 
     private void release() {
         if (camera != null) {
+            CameraUtil.getInstance(getContext()).camera = null;
             try {
                 camera.stopPreview();
                 camera.release();

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraCharacteristics;
@@ -24,12 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.util.concurrent.TimeUnit;
 
+import unnamed.CameraView;
 import unnamed.FlashModePrefs;
 import unnamed.PhysicsClock;
 import unnamed.SceneController;
@@ -143,7 +147,7 @@ public class CrackTest {
     }
 
     @Test
-    public void crackPicksAnotherSoundAndPauseDropsTheSwitchOff() throws Exception {
+    public void crackPicksAnotherSoundAndPauseSwitchesTheTorchOff() throws Exception {
         start();
         int last = -1;
         for (int i = 0; i < 20; i++) {
@@ -153,7 +157,25 @@ public class CrackTest {
         }
         assertTrue(torch());
         controller.pause();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        assertTrue(torch());
+        assertFalse(torch());
+    }
+
+    @Test
+    @SuppressWarnings("deprecation")
+    public void openPreviewCameraCarriesTheTorch() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        start();
+        CameraView preview = controller.get().cameraView;
+        preview.surfaceCreated(preview.getHolder());
+        swing();
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, preview.camera.getParameters().getFlashMode());
+        ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, preview.camera.getParameters().getFlashMode());
+
+        sm.playSound(Action.TOUCH, 1);
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, preview.camera.getParameters().getFlashMode());
+        controller.pause();
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, preview.camera.getParameters().getFlashMode());
     }
 }

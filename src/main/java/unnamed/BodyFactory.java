@@ -12,7 +12,7 @@ public final class BodyFactory {
     public static final BodyDef bodyDefinition = new BodyDef();
 
     /**
-     * A box of the given size centred at (x, y); its density gives it the definition's mass.
+     * A box of the given size centred at (x, y); the definition's mass is its linear damping.
      */
     public static Body createBox(BodyDef.BodyType type, FixtureDefinition definition, float x, float y,
                                  float width, float height, float angularDamping) {

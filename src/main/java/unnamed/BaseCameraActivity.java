@@ -26,7 +26,7 @@ public abstract class BaseCameraActivity extends BaseActivity {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+        if (!CameraPermission.isGranted(this))
             requestPermissions(new String[] {Manifest.permission.CAMERA}, REQUEST_CAMERA);
     }
 

@@ -64,7 +64,7 @@ public final class HuePreference extends DialogPreference {
 		hueBar = new SeekBar(getContext());
 		hueBar.setMax(configuration.maxHue - configuration.minHue);
 		hueBar.setProgress(configuration.hue - configuration.minHue);
-		final int padding = (int) (24 * getContext().getResources().getDisplayMetrics().density);
+		final int padding = Dimensions.dp(24);
 		hueBar.setPadding(padding, padding, padding, padding);
 		return hueBar;
 	}

@@ -34,7 +34,7 @@ public final class SensitivityPreference extends DialogPreference {
 		seekBar = new SeekBar(getContext());
 		seekBar.setMax(MAX - MIN);
 		seekBar.setProgress(getPersistedInt(defaultValue) - MIN);
-		final int padding = (int) (24 * getContext().getResources().getDisplayMetrics().density);
+		final int padding = Dimensions.dp(24);
 		seekBar.setPadding(padding, padding, padding, padding);
 		return seekBar;
 	}

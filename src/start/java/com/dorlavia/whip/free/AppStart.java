@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import com.dorlavia.android.util.loading.PLoadingBackActivity;
 import com.dorlavia.android.util.video.PHelpVideoActivity;
@@ -54,9 +53,8 @@ public class AppStart {
         System.out.println("== First launch");
         Activity next = runSplash();
         if (next instanceof PHelpVideoActivity) {
-            VideoView video = find((ViewGroup) next.getWindow().getDecorView(), VideoView.class);
             System.out.println("The help video plays to its end.");
-            shadowOf(video).getOnCompletionListener().onCompletion(null);
+            shadowOf(((PHelpVideoActivity) next).videoView).getOnCompletionListener().onCompletion(null);
             next = follow(next);
         }
         MainActivity main = (MainActivity) next;
@@ -99,9 +97,7 @@ public class AppStart {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         Activity activity = controller.get();
-        if (!(activity instanceof PHelpVideoActivity)) {
-            show(activity);
-        }
+        show(activity);
         return activity;
     }
 
@@ -190,21 +186,5 @@ public class AppStart {
                 print(group.getChildAt(i), indent + "  ");
             }
         }
-    }
-
-    private static <T extends View> T find(ViewGroup group, Class<T> type) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof ViewGroup) {
-                T found = find((ViewGroup) child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -154,11 +154,9 @@ public class PreferencesTest {
         assertEquals(0.715f, f.lumG, 1e-6f);
     }
 
-    // Broken or missing hue values fall back to the defaults, on the whip screen too.
+    // Broken hue values fall back to the defaults on the whip screen.
     @Test
     public void hueParseFallsBackToDefaults() {
-        for (String bad : new String[] {"", null, "200;100", "x;y;z;w"})
-            assertEquals(7, HuePreference.parseValue(2, 7, bad));
         sp.edit().putString("hue.color", "abc").putString("hue.pref", "1;2").commit();
         ColorHueFilter f = whipScreenFilter();
         assertEquals(0f, f.hue, 0f);

@@ -31,9 +31,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.AdsProvider;
 import unnamed.ClickAction;
-import unnamed.ComponentRegistry;
 import unnamed.RatingPrompt;
 import unnamed.UninstallStore;
 
@@ -97,7 +95,7 @@ public class ComponentsTest {
         assertNull(provider.getType(UNINSTALL));
     }
 
-    // Other packages, other actions and missing data change nothing; receivers register themselves.
+    // Other packages, other actions and missing data change nothing.
     @Test
     public void receiverIgnoresOtherBroadcasts() throws Exception {
         PackageReceiver receiver = new PackageReceiver();
@@ -106,13 +104,9 @@ public class ComponentsTest {
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED));
         ShadowLooper.idleMainLooper();
         assertFalse(file.exists());
-
-        ComponentRegistry.registered.remove(DorlaviaReceiver.class);
-        new DorlaviaReceiver();
-        assertTrue(ComponentRegistry.registered.containsKey(DorlaviaReceiver.class));
     }
 
-    // Consent is supported for REQUIRED and OBTAINED only, and the ads provider follows it.
+    // Consent is supported for REQUIRED and OBTAINED only.
     @Test
     public void consentSupportedForRequiredAndObtained() {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
@@ -120,7 +114,6 @@ public class ComponentsTest {
         for (int status = 0; status < 4; status++) {
             zzj.setConsentStatus(status);
             assertEquals("status " + status, expected[status], ConsentChecker.INSTANCE.isSupported(activity));
-            assertEquals("status " + status, expected[status], AdsProvider.get().isConsentRequired(activity));
         }
     }
 

@@ -88,7 +88,7 @@ public class StartTest {
         assertTrue(launcher.isFinishing());
     }
 
-    // Back is ignored on the splash; a pause ends it.
+    // Back is ignored on the splash; a pause ends it, and its timer then opens nothing.
     @Test
     public void splashIgnoresBackAndEndsOnPause() {
         ActivityController<Launcher> controller = launch();
@@ -96,6 +96,8 @@ public class StartTest {
         assertFalse(controller.get().isFinishing());
         controller.pause();
         assertTrue(controller.get().isFinishing());
+        idle(2000);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     // Back on the whip screen opens the exit screen, which shrinks the icon and finishes when done.

@@ -70,8 +70,8 @@ public abstract class PLoadingActivity extends BaseActivity {
 
     public final void pause() {
         super.pause();
-        // Any pause ends the splash unless suppressFinish is set. finished also stops a later
-        // consent callback from starting ads.
+        // Any pause ends the splash unless suppressFinish is set. finished also stops the timer
+        // or a later consent callback from opening the main screen or starting ads.
         finished = true;
         if (!isFinishing() && !suppressFinish) {
             finish();
@@ -85,6 +85,9 @@ public abstract class PLoadingActivity extends BaseActivity {
     }
 
     public final void launchMainActivity(boolean mustBeShown) {
+        if (finished) {
+            return;
+        }
         // Wait for the consent form while it is shown, or while it is still pending on a non-timer call
         if ((!mustBeShown || consentStatus == PLoadingActivity$ConsentStatus.SHOWN)
                 && consentStatus != PLoadingActivity$ConsentStatus.TERMINATED) {

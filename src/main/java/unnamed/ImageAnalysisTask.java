@@ -67,7 +67,7 @@ public final class ImageAnalysisTask implements Runnable {
 				}
 
 				synchronized (isAttachedProxy.lock) {
-
+					isAttachedProxy.cropRect = rectOnCrop;
 				}
 			}
 			

@@ -17,7 +17,7 @@ public class InputConfigWrapper implements InputConfigImpl {
 	 */
 	@Override
 	public final boolean equals(Object o) {
-		if (!(o instanceof InputConfigImpl)) {
+		if (!(o instanceof InputConfigWrapper)) {
 			return false;
 		}
 		InputConfigImpl other = (InputConfigWrapper) o;

@@ -22,7 +22,7 @@ public final class AccelerometerListener implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         float x = event.values[0];
         float y = event.values[1];
-        float[] accelerometer = ((Application) tracker.context.getApplicationContext()).soundManager.accelerometer;
+        float[] accelerometer = ((Application) tracker.context.getApplicationContext()).sceneController.accelerometer;
         switch (tracker.rotation) {
             case Surface.ROTATION_90:
                 accelerometer[0] = -y;

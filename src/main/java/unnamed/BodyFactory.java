@@ -12,7 +12,7 @@ public final class BodyFactory {
     public static final BodyDef bodyDefinition = new BodyDef();
 
     /**
-     * A box of the given size centred at (x, y); the definition's mass is its linear damping.
+     * A box of the given size centred at (x, y), with the definition's linear damping.
      */
     public static Body createBox(BodyDef.BodyType type, FixtureDefinition definition, float x, float y,
                                  float width, float height, float angularDamping) {
@@ -20,7 +20,7 @@ public final class BodyFactory {
         bodyDef.type = type;
         bodyDef.position.set(x, y);
         bodyDef.angularDamping = angularDamping;
-        bodyDef.linearDamping = definition.mass;
+        bodyDef.linearDamping = definition.linearDamping;
         Body body = physics.world.createBody(bodyDef);
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(width / 2, height / 2);

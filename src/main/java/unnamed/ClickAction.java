@@ -18,7 +18,7 @@ public final class ClickAction implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch(this.kind) {
             case 0:
                 this.context.startActivity((Intent)this.payload);

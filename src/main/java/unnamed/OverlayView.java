@@ -24,7 +24,7 @@ public final class OverlayView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        BoneChain chain = sceneController.world;
+        BoneChain chain = sceneController.chain;
         canvas.drawText(sceneController.currentState + " " + (chain == null ? "-" : chain.length), 20, 120, paint);
         postInvalidateDelayed(250);
     }

@@ -16,7 +16,7 @@ import java.util.Iterator;
  * degrees.
  */
 public final class PhysicsRopeScene extends SceneBehavior {
-    public final FixtureDefinition bodyDef = new FixtureDefinition();
+    public final FixtureDefinition fixtureDef = new FixtureDefinition();
     public final RevoluteJointDef jointDef = new RevoluteJointDef();
     public float[] stiffnesses = null;
     public float[] dampings = null;
@@ -56,7 +56,7 @@ public final class PhysicsRopeScene extends SceneBehavior {
 
         // A static box covering worldBounds. For left -2 and right 2 the centre x is 0 and the
         // width is 4.
-        BodyFactory.createBox(BodyDef.BodyType.StaticBody, prepareBodyDef(1),
+        BodyFactory.createBox(BodyDef.BodyType.StaticBody, prepareFixtureDef(1),
                 (worldBounds.right - worldBounds.left) * 0.5f + worldBounds.left, (worldBounds.top - worldBounds.bottom) * 0.5f + worldBounds.bottom,
                 worldBounds.right - worldBounds.left, worldBounds.top - worldBounds.bottom,
                 0
@@ -72,15 +72,15 @@ public final class PhysicsRopeScene extends SceneBehavior {
 
         // The chain and both tables are allocated on the first build only. Later builds reuse
         // them.
-        if (sceneController.world == null) {
-            sceneController.world = new BoneChain(sceneData.maxLinks);
+        if (sceneController.chain == null) {
+            sceneController.chain = new BoneChain(sceneData.maxLinks);
             this.stiffnesses = new float[sceneData.maxLinks];
             this.dampings = new float[sceneData.maxLinks];
         }
 
         // static triangular body centred horizontally at y = -1.8
         {
-            FixtureDefinition d = prepareBodyDef(1);
+            FixtureDefinition d = prepareFixtureDef(1);
             BodyDef ceilingDef = BodyFactory.bodyDefinition;
             ceilingDef.type = BodyDef.BodyType.StaticBody;
             Vector2 position = ceilingDef.position;
@@ -100,9 +100,9 @@ public final class PhysicsRopeScene extends SceneBehavior {
             shape.dispose();
         }
 
-        Bone[] bones = sceneController.world.links;
+        Bone[] bones = sceneController.chain.links;
         {
-            FixtureDefinition bd = prepareBodyDef(1);
+            FixtureDefinition bd = prepareFixtureDef(1);
             float boneAngle = 0;
             // Link 0 is static with the full ropeLength and anchors the chain at headY.
             Body body = BodyFactory.createBox(BodyDef.BodyType.StaticBody, bd, 0, headY, sceneData.ropeLength, sceneData.ropeWidth, boneAngle);
@@ -151,7 +151,7 @@ public final class PhysicsRopeScene extends SceneBehavior {
 
             float stiffness = this.stiffnesses[i];
 
-            Body body = BodyFactory.createBox(BodyDef.BodyType.DynamicBody, prepareBodyDef(stiffness), 0, headY, length, width, dampings[i]);
+            Body body = BodyFactory.createBox(BodyDef.BodyType.DynamicBody, prepareFixtureDef(stiffness), 0, headY, length, width, dampings[i]);
             body.resetMassData();
 
             Bone bone = bones[i];
@@ -183,16 +183,16 @@ public final class PhysicsRopeScene extends SceneBehavior {
         }
 
         // The total rise added by the links. For width 0.1 and 5 links it is 4 × 0.102 = 0.408.
-        sceneController.world.length = Math.abs(headY - sceneData.headY);
+        sceneController.chain.length = Math.abs(headY - sceneData.headY);
     }
 
     /**
      * Every caller gets the same shared instance, so each call overwrites the values from the last
      * one.
      */
-    public final FixtureDefinition prepareBodyDef(float linearDamping) {
-        FixtureDefinition bd = this.bodyDef;
-        bd.mass = linearDamping;
+    public final FixtureDefinition prepareFixtureDef(float linearDamping) {
+        FixtureDefinition bd = this.fixtureDef;
+        bd.linearDamping = linearDamping;
         bd.density = 1;
         return bd;
     }

@@ -12,24 +12,24 @@ public final class PlayerStateRenderer extends RenderLayer {
 
         State state = State.NORMAL;
         if (sceneController.currentState == state) {
-            SceneNode gameState = (Scene) GameSession.activeScene;
+            SceneNode scene = (Scene) GameSession.activeScene;
 
-            SplineMesh building = SplineMesh.DEFAULT;
-            ValueBox content = (ValueBox) gameState.content;
+            SplineMesh mesh = SplineMesh.DEFAULT;
+            ValueBox content = (ValueBox) scene.content;
 
             // textureRect is shared by reference. vertexRect is copied field by field.
-            building.textureRect = (Bounds) content.first;
+            mesh.textureRect = (Bounds) content.first;
 
             Bounds tempBounds = (Bounds) content.second;
             // When absent, the shared DEFAULT mesh keeps the vertexRect from an earlier frame.
             if (tempBounds != null) {
-                building.vertexRect.left = tempBounds.left;
-                building.vertexRect.top = tempBounds.top;
-                building.vertexRect.right = tempBounds.right;
-                building.vertexRect.bottom = tempBounds.bottom;
+                mesh.vertexRect.left = tempBounds.left;
+                mesh.vertexRect.top = tempBounds.top;
+                mesh.vertexRect.right = tempBounds.right;
+                mesh.vertexRect.bottom = tempBounds.bottom;
             }
 
-            building.append(meshBatch);
+            mesh.append(meshBatch);
         }
     }
 }

@@ -35,9 +35,9 @@ public final class SceneController {
     public SoundSet soundData;
     public boolean paused;
     public State currentState;
-    public int counter;
+    public int sensitivity;
     public static final int DEFAULT_VALUE;
-    public BoneChain world;
+    public BoneChain chain;
     public final Holder setup = new Holder();
 
     static {

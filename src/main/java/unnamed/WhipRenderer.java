@@ -51,27 +51,25 @@ public final class WhipRenderer implements GLSurfaceView.Renderer {
     @Override
     public void onSurfaceChanged(GL10 gl, int width, int height) {
         GLES20.glViewport(0, 0, width, height);
-        SceneController sm = sceneController;
         float aspect = (float) width / height;
-        synchronized (sm.lock) {
-            sm.pose = new Bounds(-aspect, aspect, 1, -1);
-            sm.steps = width;
-            sm.sampleCount = 1;
-            sm.updatePose();
+        synchronized (sceneController.lock) {
+            sceneController.pose = new Bounds(-aspect, aspect, 1, -1);
+            sceneController.steps = width;
+            sceneController.sampleCount = 1;
+            sceneController.updatePose();
         }
-        Bounds b = sm.simulation.bounds;
+        Bounds b = sceneController.simulation.bounds;
         Matrix.orthoM(matrix, 0, b.left, b.right, b.bottom, b.top, -1, 1);
     }
 
     @Override
     public void onDrawFrame(GL10 gl) {
-        SceneController sm = sceneController;
         Scene scene;
-        synchronized (sm.lock) {
-            sm.update();
-            scene = sm.scene;
+        synchronized (sceneController.lock) {
+            sceneController.update();
+            scene = sceneController.scene;
             if (scene != null) {
-                sm.render(scene);
+                sceneController.render(scene);
             }
         }
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
@@ -79,7 +77,7 @@ public final class WhipRenderer implements GLSurfaceView.Renderer {
             return;
         }
         GameSession.activeScene = scene;
-        handleLayer.sceneController = sm;
+        handleLayer.sceneController = sceneController;
         updateTextures(scene);
 
         ShaderProgram.currentProgram = shader.programId;
@@ -87,10 +85,10 @@ public final class WhipRenderer implements GLSurfaceView.Renderer {
         GLES20.glUniformMatrix4fv(shader.matrixHandle, 1, false, matrix, 0);
 
         MeshBatch batch = meshBatch;
-        BoneChain chain = sm.world;
+        BoneChain chain = sceneController.chain;
         if (chain != null && chain.links.length > 1 && chain.links[1] != null) {
             if (whipSpline == null) {
-                whipSpline = new SplineSampler(sm);
+                whipSpline = new SplineSampler(sceneController);
             }
             ((SplineCurve) whipSpline.spline).setPoints(chain.links);
             whipMesh.splineData = whipSpline;

@@ -32,7 +32,7 @@ public class Application extends android.app.Application {
 	public SharedPreferences preferences;
 	public OrientationTracker orientationHelper;
 	public SettingsObserver settings;
-	public final SceneController soundManager = new SceneController();
+	public final SceneController sceneController = new SceneController();
 	public final Handler handler = new Handler();
 	public final DelayedRunnable delayedTask = new DelayedRunnable(this, 1);
 	
@@ -75,13 +75,12 @@ public class Application extends android.app.Application {
         orientationHelper = new OrientationTracker(this);
         settings = new SettingsObserver(this, preferences);
 
-        soundManager.addActionListener(orientationHelper);
-        SceneController sm = soundManager;
+        sceneController.addActionListener(orientationHelper);
         // The settings observer is added while holding the scene mutex.
-        synchronized (sm.lock) {
-            sm.addActionListener(settings);
+        synchronized (sceneController.lock) {
+            sceneController.addActionListener(settings);
         }
-        sm.addActionListener(new SoundListener(this, preferences));
+        sceneController.addActionListener(new SoundListener(this, preferences));
 
         int preferencesMode = Preferences.defaultMode;
         // A missing key reads as "sound1", so a fresh install uses Sounds.all[0].
@@ -90,7 +89,7 @@ public class Application extends android.app.Application {
         // the first sound is used for "sound1", any other choice falls back to the alternate one
         Sound firstSound = Sounds.all[0];
         
-        sm.soundData = !"sound1".equals(soundPref) ? Sounds.alternate : firstSound;
+        sceneController.soundData = !"sound1".equals(soundPref) ? Sounds.alternate : firstSound;
     }
     
 }

@@ -91,18 +91,18 @@ public class MainActivity extends BaseCameraActivity {
 		int defaultMode = Application.defaultMode;
 		Application application = (Application) getApplicationContext();
 
-		SceneController sm = application.soundManager;
-		sm.setState(State.PAUSE);
+		SceneController sceneController = application.sceneController;
+		sceneController.setState(State.PAUSE);
 		
 		OrientationTracker orientationHelper = application.orientationHelper;
 		final OrientationEventListener ol = orientationHelper.orientationListener;
 		if(ol != null)
 			ol.disable();
 		final AccelerometerListener ac = orientationHelper.sensorListener;
-		final SensorManager sm2 = orientationHelper.sensorManager;
+		final SensorManager sensorManager = orientationHelper.sensorManager;
 		// Pairs with the registration in applySettings. Without it the accelerometer keeps
 		// delivering events while paused.
-		sm2.unregisterListener(ac, sm2.getDefaultSensor(Sensor.TYPE_ACCELEROMETER));
+		sensorManager.unregisterListener(ac, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER));
 		
 		final Handler h = application.handler;
 		// Drops a pending delayedTask so it cannot fire while paused.
@@ -130,9 +130,9 @@ public class MainActivity extends BaseCameraActivity {
 		int defaultMode2 = Application.defaultMode;
 		Application application = (Application) getApplicationContext();
 		
-		SceneController sm = application.soundManager;
+		SceneController sceneController = application.sceneController;
 		
-		Scene s = sm.scene;
+		Scene s = sceneController.scene;
 		
         String soundPref = application.preferences.getString("sounds", "sound1");
         
@@ -140,12 +140,12 @@ public class MainActivity extends BaseCameraActivity {
                         
         // Same choice as Application.onCreate, re-read here so a changed preference applies on
         // resume.
-        sm.soundData = !"sound1".equals(soundPref) ? Sounds.alternate : firstSound;
+        sceneController.soundData = !"sound1".equals(soundPref) ? Sounds.alternate : firstSound;
 
     	// Default sensitivity is 9 on low-sensitivity devices and 15 otherwise.
     	int soundCounter = application.preferences.getInt("sensitivity", DeviceProfile.usesLowSensitivity(this) ? 9 : 15);
     	
-    	sm.counter = soundCounter;
+    	sceneController.sensitivity = soundCounter;
 		
 		SharedPreferences sp0 = application.preferences;
 		int hueMode0 = HuePreference.defaultMode;
@@ -198,8 +198,8 @@ public class MainActivity extends BaseCameraActivity {
 		// Refreshed on resume because the display may have rotated while paused.
 		orientationHelper.rotation = DisplayUtils.getRotation(orientationHelper.context);
 		final AccelerometerListener ac = orientationHelper.sensorListener;
-		final SensorManager sm2 = orientationHelper.sensorManager;
-		sm2.registerListener(ac, sm2.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
+		final SensorManager sensorManager = orientationHelper.sensorManager;
+		sensorManager.registerListener(ac, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
 
 		
 		gameView.onResume();
@@ -220,14 +220,14 @@ public class MainActivity extends BaseCameraActivity {
 		int defaultMode2 = Application.defaultMode;
 		Application application = (Application) getApplicationContext();
 
-		SceneController sm = application.soundManager;
+		SceneController sceneController = application.sceneController;
 		
 		SharedPreferences preferences = this.preferences;
 		int defaultMode3 = Preferences.defaultMode;
 		
 		"skin.1".equals(preferences.getString("skin", "skin.1"));
 			
-		Scene scene = sm.scene;
+		Scene scene = sceneController.scene;
 		
 		// the scene is only rebuilt when it does not hold skin 1 yet
 		if(scene == null || scene.skinId != 1) {
@@ -244,14 +244,14 @@ public class MainActivity extends BaseCameraActivity {
 			newScene.mode = 0;
 		
 			Object mutexScene;
-			mutexScene = sm.lock;
+			mutexScene = sceneController.lock;
 			synchronized(mutexScene) {
-				final Scene scene3 = sm.scene;
+				final Scene scene3 = sceneController.scene;
 				// Checked again under the lock, since another thread may have installed skin 1
 				// after the unlocked check. In that case newScene is dropped.
 				if(scene3 == null || scene3.skinId != newScene.skinId) {
 					
-					sm.scene = newScene;
+					sceneController.scene = newScene;
 					
 					Style previousStyle = Styles.current;
 					Style style = new Style();
@@ -260,13 +260,13 @@ public class MainActivity extends BaseCameraActivity {
 					style.load("/style.properties");
 					
 					// Receives the previous scene, which may be null.
-					sm.render(scene3);
+					sceneController.render(scene3);
 				}
 			}
 			
 		}
 		
-		gameView = new WhipView(this, sm, new WhipRenderer(this));
+		gameView = new WhipView(this, sceneController, new WhipRenderer(this));
 		
 		ViewGroup layout = new FrameLayout(this);
 		setContentView(layout);

@@ -57,7 +57,7 @@ public class Preferences extends PreferenceActivity implements ManagedActivity {
 	public AdManager adManager;
 	
 	public SharedPreferences preferences;
-	public StyledCheckBoxPreference adsCheckbox;
+	public StyledCheckBoxPreference backgroundCheckbox;
 	public StyledCheckBoxPreference flashCheckbox;
 	
 	public ActivityLifecycle lifecycle;
@@ -138,7 +138,7 @@ public class Preferences extends PreferenceActivity implements ManagedActivity {
 	}
 	
 	@SuppressWarnings("deprecation")
-	public final ActionPreference addPreference2(int iconResId, String titleKey) {
+	public final ActionPreference addActionPreference(int iconResId, String titleKey) {
 		ActionPreference preference = new ActionPreference(this);
 		// An id of 0 or below means no icon.
 		if(iconResId > 0)
@@ -156,17 +156,17 @@ public class Preferences extends PreferenceActivity implements ManagedActivity {
 		// Each call starts from a fresh screen, so rebuilding discards earlier entries.
 		setPreferenceScreen(getPreferenceManager().createPreferenceScreen(this));
 
-		final Preference shareAction = addPreference2(R.drawable.ic_action_share, "share");
+		final Preference shareAction = addActionPreference(R.drawable.ic_action_share, "share");
 		shareAction.setOnPreferenceClickListener(new PreferenceActionListener(this, 1));
 		// Orders -4, -3 and -2 put share, follow and help ahead of entries added with the default
 		// order.
 		shareAction.setOrder(-4);
 		
-		final Preference followAction = addPreference2(R.drawable.ic_action_facebook, "follow.us");
+		final Preference followAction = addActionPreference(R.drawable.ic_action_facebook, "follow.us");
 		followAction.setOnPreferenceClickListener(new PreferenceActionListener(this, 2));
 		followAction.setOrder(-3);
 		
-		final Preference helpAction = addPreference2(R.drawable.ic_action_help, "help");
+		final Preference helpAction = addActionPreference(R.drawable.ic_action_help, "help");
 		helpAction.setOnPreferenceClickListener(new PreferenceActionListener(this, 4));
 		helpAction.setOrder(-2);
 		
@@ -205,18 +205,18 @@ public class Preferences extends PreferenceActivity implements ManagedActivity {
 		
         final String text = "background.transparent";
 
-		StyledCheckBoxPreference saveCamera;
+		StyledCheckBoxPreference backgroundBox;
 		final boolean summaryOn = true;
 		
 		if (this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
 			// The background.transparent box exists only on devices with a camera, and is kept in
-			// adsCheckbox.
-			saveCamera = PreferenceUtils.createCheckBox(this, text, summaryOn);
-			colorsCategory.addPreference(saveCamera);
+			// backgroundCheckbox.
+			backgroundBox = PreferenceUtils.createCheckBox(this, text, summaryOn);
+			colorsCategory.addPreference(backgroundBox);
 		} else {
-			saveCamera = null;
+			backgroundBox = null;
 		}
-		adsCheckbox = saveCamera;
+		backgroundCheckbox = backgroundBox;
 		
 		colorsCategory.addPreference(new BackgroundColorPreference(this));
 		
@@ -225,27 +225,27 @@ public class Preferences extends PreferenceActivity implements ManagedActivity {
 		miscCategory.setTitle(miscTitle);
 		getPreferenceScreen().addPreference(miscCategory);
 
-		StyledCheckBoxPreference savePref = null;
+		StyledCheckBoxPreference flashBox = null;
 		String key = "flash";
 		// no flash checkbox for the second flash mode, unchecked for the first and third
 		int ordinal = FlashModePrefs.getFlashMode(preferences, FlashMode.FLASH).ordinal();
 		switch(ordinal) {
 			case 0:
-				savePref = PreferenceUtils.createCheckBox(this, key, false);
-				miscCategory.addPreference(savePref);
-				savePref.setChecked(false);
+				flashBox = PreferenceUtils.createCheckBox(this, key, false);
+				miscCategory.addPreference(flashBox);
+				flashBox.setChecked(false);
 				break;
 			case 1:
 				break;
 			default:
 				// Ordinal 2 gives an unchecked box, and ordinals above 2 give a checked one.
 				final boolean checked = ordinal != 2;
-				savePref = PreferenceUtils.createCheckBox(this, key, checked);
-				miscCategory.addPreference(savePref);
-				savePref.setChecked(checked);
+				flashBox = PreferenceUtils.createCheckBox(this, key, checked);
+				miscCategory.addPreference(flashBox);
+				flashBox.setChecked(checked);
 				break;
 		}
-		flashCheckbox = savePref;
+		flashCheckbox = flashBox;
 		
 		miscCategory.addPreference(PreferenceUtils.createCheckBox(this, "vibrator", summaryOn));
 		
@@ -261,18 +261,18 @@ public class Preferences extends PreferenceActivity implements ManagedActivity {
 		resetActionPre0.setOnPreferenceClickListener(new PreferenceActionListener(this, 0));
 		getPreferenceScreen().addPreference(resetActionPre0);
 
-		final StyledCheckBoxPreference adsCheckbox2 = this.adsCheckbox;
+		final StyledCheckBoxPreference backgroundCheckbox2 = this.backgroundCheckbox;
 		final StyledCheckBoxPreference flashCheckbox2 = this.flashCheckbox;
 		
-		if(adsCheckbox2 != null) {
-			adsCheckbox2.setOnPreferenceChangeListener(new BackgroundChangeListener(this, adsCheckbox2, flashCheckbox2));
-			final boolean active2 = adsCheckbox2.isChecked();
+		if(backgroundCheckbox2 != null) {
+			backgroundCheckbox2.setOnPreferenceChangeListener(new BackgroundChangeListener(this, backgroundCheckbox2, flashCheckbox2));
+			final boolean active2 = backgroundCheckbox2.isChecked();
 		}
 		
 		// Without camera permission, the background and flash boxes are both shown unchecked.
 		if(! CameraPermission.isGranted(this))
-			if(adsCheckbox2 != null)
-				adsCheckbox2.setChecked(false);
+			if(backgroundCheckbox2 != null)
+				backgroundCheckbox2.setChecked(false);
 
 		if(flashCheckbox2 != null) {
 			flashCheckbox2.setOnPreferenceChangeListener(new FlashChangeListener(this, flashCheckbox2));
@@ -284,7 +284,7 @@ public class Preferences extends PreferenceActivity implements ManagedActivity {
 				flashCheckbox2.setChecked(false);
 
 		// Appended last, with no icon.
-		addPreference2(0, "paid.version").setOnPreferenceClickListener(new PreferenceActionListener(this, 3));
+		addActionPreference(0, "paid.version").setOnPreferenceClickListener(new PreferenceActionListener(this, 3));
 	}
 
 
@@ -335,14 +335,14 @@ public class Preferences extends PreferenceActivity implements ManagedActivity {
 			// Consent appears only when required and the inspector only when available; about is
 			// always added.
 			if(AdsProvider.get().isConsentRequired(this))
-				addPreference2(
+				addActionPreference(
 						0, "consent").setOnPreferenceClickListener(new AdPreferenceListener(this, 0));
 			
 			if(AdsProvider.get().isAdInspectorAvailable())
-				addPreference2(
+				addActionPreference(
 						0, "adinspector").setOnPreferenceClickListener(new AdPreferenceListener(this, 1));
 			
-			addPreference2(
+			addActionPreference(
 					0, "about").setOnPreferenceClickListener(new AdPreferenceListener(this, 2));
 			
 		}

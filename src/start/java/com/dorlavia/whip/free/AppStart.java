@@ -116,7 +116,7 @@ public class AppStart {
             renderer.onDrawFrame(null);
         }
         ShadowLooper.idleMainLooper();
-        Bone[] bones = main.gameView.sceneController.world.links;
+        Bone[] bones = main.gameView.sceneController.chain.links;
         System.out.println("The whip's tip is at " + bones[bones.length - 1].body.getPosition());
     }
 

@@ -48,7 +48,7 @@ public class CrackTest {
     private CameraManager cameras;
     private Vibrator vibrator;
     private ActivityController<MainActivity> controller;
-    private SceneController sm;
+    private SceneController sceneController;
     private SoundListener sound;
 
     @Before
@@ -67,8 +67,8 @@ public class CrackTest {
             throw new AssertionError(e);
         }
         vibrator = app.getSystemService(Vibrator.class);
-        sm = app.soundManager;
-        for (Object listener : sm.actionListeners) {
+        sceneController = app.sceneController;
+        for (Object listener : sceneController.actionListeners) {
             if (listener instanceof SoundListener) {
                 sound = (SoundListener) listener;
             }
@@ -151,7 +151,7 @@ public class CrackTest {
         start();
         int last = -1;
         for (int i = 0; i < 20; i++) {
-            sm.playSound(Action.TOUCH, 1);
+            sceneController.playSound(Action.TOUCH, 1);
             assertNotEquals(last, sound.impactPicker.last);
             last = sound.impactPicker.last;
         }
@@ -173,7 +173,7 @@ public class CrackTest {
         ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, preview.camera.getParameters().getFlashMode());
 
-        sm.playSound(Action.TOUCH, 1);
+        sceneController.playSound(Action.TOUCH, 1);
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, preview.camera.getParameters().getFlashMode());
         controller.pause();
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, preview.camera.getParameters().getFlashMode());

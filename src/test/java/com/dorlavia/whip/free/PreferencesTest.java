@@ -80,7 +80,7 @@ public class PreferencesTest {
 
     private ColorHueFilter whipScreenFilter() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        return ((HueFilterEffect) ((List<?>) app.soundManager.scene.filters).get(0)).filter;
+        return ((HueFilterEffect) ((List<?>) app.sceneController.scene.filters).get(0)).filter;
     }
 
     // Top bar: settings button opens Preferences, apps button the maker's store page.
@@ -170,7 +170,7 @@ public class PreferencesTest {
     public void cameraBoxesAskForPermission() {
         for (String title : new String[] {"Transparent background", "Flash"}) {
             Preferences a = open(true, false);
-            assertFalse(a.adsCheckbox.isChecked() || a.flashCheckbox.isChecked());
+            assertFalse(a.backgroundCheckbox.isChecked() || a.flashCheckbox.isChecked());
             assertFalse(((CheckBoxPreference) click(a, title)).isChecked());
             assertArrayEquals(new String[] {Manifest.permission.CAMERA}, shadowOf(a).getLastRequestedPermission().requestedPermissions);
         }
@@ -216,7 +216,7 @@ public class PreferencesTest {
         assertEquals(Color.RED, sp.getInt("background.color", 0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(Color.RED, ((ColorDrawable) main.loadingView.getBackground()).getColor());
-        assertEquals(5, app.soundManager.counter);
+        assertEquals(5, app.sceneController.sensitivity);
     }
 
     // Reset clears the settings but the help flag, and rebuilds the screen.

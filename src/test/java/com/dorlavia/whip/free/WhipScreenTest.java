@@ -48,7 +48,7 @@ public class WhipScreenTest {
     private SensorManager sensors;
     private ActivityController<MainActivity> controller;
     private MainActivity main;
-    private SceneController sm;
+    private SceneController sceneController;
 
     @Before
     public void setUp() {
@@ -58,7 +58,7 @@ public class WhipScreenTest {
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
-        sm = app.soundManager;
+        sceneController = app.sceneController;
         PhysicsClock.INSTANCE.lastTime = 0;
         PhysicsClock.INSTANCE.accumulator = 0;
     }
@@ -90,8 +90,8 @@ public class WhipScreenTest {
         assertSame(main.topBar, main.loadingView.getChildAt(main.loadingView.getChildCount() - 1));
         assertEquals(3, main.topBar.getChildCount());
         assertSame(main.appsButton, main.topBar.getChildAt(2));
-        assertEquals(1, sm.scene.skinId);
-        assertNotNull(sm.scene.whip.image.bitmap);
+        assertEquals(1, sceneController.scene.skinId);
+        assertNotNull(sceneController.scene.whip.image.bitmap);
         assertTrue(Styles.getStyle().has("style.text.title.color"));
         assertEquals(View.VISIBLE, main.gameView.getVisibility());
         assertEquals(View.VISIBLE, main.loadingView.icon.getVisibility());
@@ -105,16 +105,16 @@ public class WhipScreenTest {
     public void resumeAndPauseRegisterTheAccelerometerAndApplySettings() {
         Application app = (Application) main.getApplication();
         assertTrue(shadowOf(sensors).hasListener(app.orientationHelper.sensorListener));
-        assertEquals(State.NORMAL, sm.currentState);
+        assertEquals(State.NORMAL, sceneController.currentState);
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) main.loadingView.getBackground()).getColor());
-        ColorHueFilter filter = ((HueFilterEffect) ((ArrayList) sm.scene.filters).get(0)).filter;
+        ColorHueFilter filter = ((HueFilterEffect) ((ArrayList) sceneController.scene.filters).get(0)).filter;
         assertEquals(0, filter.hue, 0);
         assertEquals(0.715f, filter.lumG, 1e-6);
         assertNull(filter.xfermode);
-        assertEquals(15, sm.counter);
+        assertEquals(15, sceneController.sensitivity);
 
         controller.pause();
-        assertEquals(State.PAUSE, sm.currentState);
+        assertEquals(State.PAUSE, sceneController.currentState);
         assertFalse(shadowOf(sensors).hasListener(app.orientationHelper.sensorListener));
 
         app.preferences.edit().putBoolean("background.transparent", false).putInt("background.color", Color.RED)
@@ -122,14 +122,14 @@ public class WhipScreenTest {
                 .putInt("sensitivity", 4).putString("sounds", "sound2").apply();
         controller.resume();
         assertEquals(Color.RED, ((ColorDrawable) main.loadingView.getBackground()).getColor());
-        filter = ((HueFilterEffect) ((ArrayList) sm.scene.filters).get(0)).filter;
+        filter = ((HueFilterEffect) ((ArrayList) sceneController.scene.filters).get(0)).filter;
         assertEquals(90, filter.hue, 0);
         assertEquals(0.3f, filter.lumR, 1e-6);
         assertEquals(3, filter.brightness, 0);
         assertNotNull(filter.xfermode);
         assertEquals(2, filter.nbPass);
-        assertEquals(4, sm.counter);
-        assertSame(unnamed.Sounds.alternate, sm.soundData);
+        assertEquals(4, sceneController.sensitivity);
+        assertSame(unnamed.Sounds.alternate, sceneController.soundData);
         assertTrue(shadowOf(sensors).hasListener(app.orientationHelper.sensorListener));
     }
 
@@ -138,7 +138,7 @@ public class WhipScreenTest {
         WhipRenderer renderer = main.gameView.renderer;
         tilt(sensors, 0, 9.8f, 0);
         frames(renderer, 30);
-        Bone[] bones = sm.world.links;
+        Bone[] bones = sceneController.chain.links;
         Bone tip = bones[bones.length - 1];
         assertEquals(0, tip.body.getPosition().x, 0.01);
 
@@ -158,17 +158,17 @@ public class WhipScreenTest {
         Application app = (Application) main.getApplication();
         app.orientationHelper.rotation = Surface.ROTATION_90;
         tilt(sensors, 1, 2, 3);
-        assertEquals(-2, sm.accelerometer[0], 0);
-        assertEquals(1, sm.accelerometer[1], 0);
+        assertEquals(-2, sceneController.accelerometer[0], 0);
+        assertEquals(1, sceneController.accelerometer[1], 0);
         app.orientationHelper.rotation = Surface.ROTATION_0;
 
         float[][] readings = {{11, 3, 0}, {0.5f, 0.5f, 9.8f}, {3, 9, 20}};
         Vector2[] gravities = {new Vector2(-SensorManager.GRAVITY_EARTH, -3), new Vector2(-0.5f, -4), new Vector2(-3, 11)};
         for (int i = 0; i < readings.length; i++) {
             tilt(sensors, readings[i][0], readings[i][1], readings[i][2]);
-            sm.update();
-            assertEquals(gravities[i].x, sm.gravity.x, 1e-5);
-            assertEquals(gravities[i].y, sm.gravity.y, 1e-5);
+            sceneController.update();
+            assertEquals(gravities[i].x, sceneController.gravity.x, 1e-5);
+            assertEquals(gravities[i].y, sceneController.gravity.y, 1e-5);
         }
     }
 
@@ -187,7 +187,7 @@ public class WhipScreenTest {
 
     private void assertMeshFollowsBones(WhipRenderer renderer) {
         float[] v = renderer.meshBatch.vertices;
-        Bone[] bones = sm.world.links;
+        Bone[] bones = sceneController.chain.links;
         int last = renderer.whipMesh.vertexCount - 4;
         Vector2 head = bones[0].body.getPosition();
         Vector2 tip = bones[bones.length - 1].body.getPosition();

@@ -29,7 +29,7 @@ public class ContentProvider extends android.content.ContentProvider {
         return true;
     }
 
-    public final int delete(Uri uri, String s, String[] as) {
+    public final int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
@@ -37,15 +37,16 @@ public class ContentProvider extends android.content.ContentProvider {
         return null;
     }
 
-    public final Uri insert(Uri uri, ContentValues contentvalues) {
+    public final Uri insert(Uri uri, ContentValues values) {
         return null;
     }
 
-    public final Cursor query(Uri uri, String[] as, String s, String[] as1, String s1) {
+    public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+            String sortOrder) {
         return null;
     }
 
-    public final int update(Uri uri, ContentValues contentvalues, String s, String[] as) {
+    public final int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return 0;
     }
 

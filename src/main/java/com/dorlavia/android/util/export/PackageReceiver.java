@@ -29,15 +29,15 @@ public class PackageReceiver extends BroadcastReceiver {
             boolean flag = "android.intent.action.PACKAGE_REMOVED".equals(intent.getAction());
             if(flag) {
                 Uri uri = intent.getData();
-                String s = uri.getSchemeSpecificPart();
-                if(s.startsWith("com.dorlavia")) {
+                String packageName = uri.getSchemeSpecificPart();
+                if(packageName.startsWith("com.dorlavia")) {
                     if(DebugMode.isEnabled()) {
                         context.getPackageName();
                     }
                     Properties properties = UninstallStore.load(context);
                     // Entries are keyed by package name, so removing the same package again
                     // overwrites its earlier timestamp.
-                    properties.put(s, String.valueOf(System.currentTimeMillis()));
+                    properties.put(packageName, String.valueOf(System.currentTimeMillis()));
                     UninstallStore.save(context, properties);
                 }
             }

@@ -10,7 +10,7 @@ public final class GLUtilNative {
     /**
      * Puts the first count shorts of source at the buffer's position.
      */
-    public static void b(short[] source, ShortBuffer buffer, int count) {
+    public static void copy(short[] source, ShortBuffer buffer, int count) {
         buffer.put(source, 0, count);
     }
 }

@@ -96,10 +96,10 @@ public final class MeshBatch {
             buffer.order(ByteOrder.nativeOrder());
             indexBuffer = buffer.asShortBuffer();
             ((Buffer) indexBuffer).position(0);
-            GLUtilNative.b(indices, indexBuffer, indices.length);
+            GLUtilNative.copy(indices, indexBuffer, indices.length);
         } else {
             ((Buffer) indexBuffer).position(0);
-            GLUtilNative.b(indices, indexBuffer, indexCount);
+            GLUtilNative.copy(indices, indexBuffer, indexCount);
         }
         this.indexBuffer = indexBuffer;
 

@@ -29,17 +29,16 @@ public final class ClickAction implements DialogInterface.OnClickListener {
                 String packageName = prompt.context.getPackageName();
 
                 // Only the second constructor guarantees that context is an Activity.
-                Intent appStoreIntent = new Intent("android.intent.action.VIEW", StoreLinks.getAppUri((Activity)this.context, packageName));
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the launch may come from a
-                // non-Activity context.
-                appStoreIntent.setFlags(268435456);
+                Intent appStoreIntent = new Intent(Intent.ACTION_VIEW, StoreLinks.getAppUri((Activity)this.context, packageName));
+                // A new task, because the launch may come from a non-Activity context.
+                appStoreIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 RatingPrompt rt = (RatingPrompt)this.payload;
                 Context ctx = rt.context;
                 // If starting the store activity throws, the opt-out is not saved and the listener
                 // is not called.
                 ctx.startActivity(appStoreIntent);
-                SharedPreferences.Editor editor = ctx.getSharedPreferences("RatingService", 0).edit();
+                SharedPreferences.Editor editor = ctx.getSharedPreferences("RatingService", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("RATING_OPT_OUT", true);
                 // apply() writes asynchronously; the opt-out is visible in memory at once.
                 editor.apply();

@@ -17,11 +17,12 @@ public abstract class OnBackInvokedHelper {
     }
 
     /**
-     * 1000000 is the platform's overlay priority, so this callback is offered back events ahead of
+     * At the platform's overlay priority, this callback is offered back events ahead of
      * default-priority ones.
      */
     public static void registerCallback(Object dispatcher, Object callback) {
-        ((OnBackInvokedDispatcher) dispatcher).registerOnBackInvokedCallback(1000000, (OnBackInvokedCallback) callback);
+        ((OnBackInvokedDispatcher) dispatcher).registerOnBackInvokedCallback(
+                OnBackInvokedDispatcher.PRIORITY_OVERLAY, (OnBackInvokedCallback) callback);
     }
 
     /**

@@ -13,6 +13,7 @@ import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -67,7 +68,7 @@ public class MainActivity extends BaseCameraActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		int windowMode = WindowSettings.defaultMode;
 		// keep the screen on
-		getWindow().addFlags(128);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		super.onCreate(savedInstanceState);
 
@@ -175,7 +176,7 @@ public class MainActivity extends BaseCameraActivity {
         
         // Only indexes 0..15 map into ColorHueFilter.MODES. The default -1, or any out-of-range
         // value, gives no transfer mode.
-        if((hueMode >= 0) &&(hueMode < 16))
+        if((hueMode >= 0) &&(hueMode < ColorHueFilter.MODES.length))
         	hueFilter.xfermode = new PorterDuffXfermode(ColorHueFilter.MODES[hueMode]);
         else
 			hueFilter.xfermode = null;

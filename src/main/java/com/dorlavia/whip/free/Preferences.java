@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
-import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.GradientDrawable.Orientation;
 import android.media.AudioManager;
@@ -182,12 +181,10 @@ public class Preferences extends PreferenceActivity implements ManagedActivity {
         HueSettings defaultHueOptions;
 		defaultHueOptions = new HueSettings();
 		
-		final PorterDuff.Mode[] modes = ColorHueFilter.MODES;
-        
         	// These match the default string read in MainActivity.applySettings,
         	// "180;213;715;72;1;1;-1;1". The 16 modes match its 0..15 check, and passes range from
         	// 1 to 5.
-        	defaultHueOptions.modeCount = 16;
+        	defaultHueOptions.modeCount = ColorHueFilter.MODES.length;
         	defaultHueOptions.minPass = 1;
         	defaultHueOptions.maxPass = 5;
         	defaultHueOptions.hue = 180;

@@ -62,8 +62,7 @@ public class ContentProvider extends android.content.ContentProvider {
             if(!file.exists()) {
                 throw new FileNotFoundException();
             }
-            // 0x10000000 is ParcelFileDescriptor.MODE_READ_ONLY.
-            parcelfiledescriptor = ParcelFileDescriptor.open(file, 0x10000000);
+            parcelfiledescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         }
         return parcelfiledescriptor;
     }

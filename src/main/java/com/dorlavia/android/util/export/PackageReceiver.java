@@ -26,7 +26,7 @@ public class PackageReceiver extends BroadcastReceiver {
      */
     public final void onReceive(Context context, Intent intent) {
         try {
-            boolean flag = "android.intent.action.PACKAGE_REMOVED".equals(intent.getAction());
+            boolean flag = Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction());
             if(flag) {
                 Uri uri = intent.getData();
                 String packageName = uri.getSchemeSpecificPart();

@@ -1,5 +1,6 @@
 package com.dorlavia.android.util.opengl;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
 import unnamed.Bounds;
@@ -134,7 +135,7 @@ public final class SplineMesh extends MeshShape {
                         float h = ((StripSettings) ((SceneController) 
                                 splineData.controller).scene.settings).thickness;
                         h = (col == 0 ? -h : h) / 2.0F;
-                        float a = ((float) Math.atan2(d.y, d.x)) * 57.295776F;
+                        float a = ((float) Math.atan2(d.y, d.x)) * MathUtils.radiansToDegrees;
                         if (a < 0) a += 360.0f;
                         // Turns the tangent angle by -90 degrees to get the offset direction. The
                         // 0-360 normalisation does not change cos or sin.

@@ -16,16 +16,10 @@ import com.dorlavia.android.util.widget.colorpicker.ColorPickerHueConfiguration;
 @SuppressWarnings("deprecation")
 public final class HuePreference extends DialogPreference {
 
-	public static final int defaultMode;
-
 	public final SharedPreferences preferences;
 	public final HueSettings defaults;
 	public ColorPickerHueConfiguration configuration;
 	public SeekBar hueBar;
-
-	static {
-		defaultMode = 0;
-	}
 
 	public HuePreference(Context context, SharedPreferences preferences, HueSettings defaults) {
 		super(context);

@@ -9,13 +9,7 @@ import java.util.ResourceBundle;
  */
 public final class Texts {
 
-	public static final int defaultMode;
-
 	public static final String APP_BUNDLE = "whip";
-
-	static {
-		defaultMode = 0;
-	}
 
 	public static String get(String key) {
 		return getFromBundle(key, APP_BUNDLE);

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 
 import com.dorlavia.android.util.video.PHelpVideoActivity;
-import com.dorlavia.whip.free.Preferences;
 import com.dorlavia.whip.free.R;
 
 import unnamed.DelayedRunnable;
@@ -82,7 +81,6 @@ public class Application extends android.app.Application {
         }
         sceneController.addActionListener(new SoundListener(this, preferences));
 
-        int preferencesMode = Preferences.defaultMode;
         // A missing key reads as "sound1", so a fresh install uses Sounds.all[0].
         String soundPref = preferences.getString("sounds", "sound1");
         

@@ -7,7 +7,6 @@ import android.graphics.PorterDuffXfermode;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.Gravity;
 import android.view.OrientationEventListener;
 import android.view.View;
@@ -25,7 +24,6 @@ import com.dorlavia.whip.engine.State;
 import java.util.ArrayList;
 
 import unnamed.AccelerometerListener;
-import unnamed.AdManager;
 import unnamed.BaseCameraActivity;
 import unnamed.CameraView;
 import unnamed.ColorHueFilter;
@@ -33,7 +31,6 @@ import unnamed.DebugFlags;
 import unnamed.DeviceProfile;
 import unnamed.Dimensions;
 import unnamed.DisplayUtils;
-import unnamed.FlashModePrefs;
 import unnamed.HandleSprite;
 import unnamed.HueFilterEffect;
 import unnamed.HuePreference;
@@ -51,7 +48,6 @@ import unnamed.TopBarClickListener;
 import unnamed.WhipRenderer;
 import unnamed.WhipSprite;
 import unnamed.WhipView;
-import unnamed.WindowSettings;
 
 /**
  * Shows the whip view over an optional camera preview, with a top bar and loading view. pause and
@@ -66,7 +62,6 @@ public class MainActivity extends BaseCameraActivity {
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		int windowMode = WindowSettings.defaultMode;
 		// keep the screen on
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -77,7 +72,6 @@ public class MainActivity extends BaseCameraActivity {
 	
 	@Override
 	public final FlashMode getFlashMode() {
-		int defaultMode = Preferences.defaultMode;
 		// Always FLASH, whatever is stored in the preferences.
 		return FlashMode.FLASH;
 	}
@@ -89,7 +83,6 @@ public class MainActivity extends BaseCameraActivity {
 		// gameView is assigned in buildLayout, so that must have run before pause.
 		gameView.onPause();
 		
-		int defaultMode = Application.defaultMode;
 		Application application = (Application) getApplicationContext();
 
 		SceneController sceneController = application.sceneController;
@@ -105,9 +98,8 @@ public class MainActivity extends BaseCameraActivity {
 		// delivering events while paused.
 		sensorManager.unregisterListener(ac, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER));
 		
-		final Handler h = application.handler;
 		// Drops a pending delayedTask so it cannot fire while paused.
-		h.removeCallbacks(application.delayedTask);
+		application.handler.removeCallbacks(application.delayedTask);
 	}
 
 
@@ -116,10 +108,6 @@ public class MainActivity extends BaseCameraActivity {
 	public final void applySettings() {
 		super.applySettings();
 		
-		final int defaultMode = Preferences.defaultMode;
-		final int flashModeIndex = FlashModePrefs.DEFAULT_INDEX;
-		
-		SharedPreferences preferences = this.preferences;
 		// Transparent is the default, letting the camera preview show through. Otherwise
 		// background.color is used, defaulting to black.
 		if(preferences.getBoolean("background.transparent", true))
@@ -128,7 +116,6 @@ public class MainActivity extends BaseCameraActivity {
 			loadingView.setBackgroundColor(this.preferences.getInt("background.color", Color.BLACK));
 		
 		
-		int defaultMode2 = Application.defaultMode;
 		Application application = (Application) getApplicationContext();
 		
 		SceneController sceneController = application.sceneController;
@@ -144,12 +131,9 @@ public class MainActivity extends BaseCameraActivity {
         sceneController.soundData = !"sound1".equals(soundPref) ? Sounds.alternate : firstSound;
 
     	// Default sensitivity is 9 on low-sensitivity devices and 15 otherwise.
-    	int soundCounter = application.preferences.getInt("sensitivity", DeviceProfile.usesLowSensitivity(this) ? 9 : 15);
-    	
-    	sceneController.sensitivity = soundCounter;
+    	sceneController.sensitivity = application.preferences.getInt("sensitivity", DeviceProfile.usesLowSensitivity(this) ? 9 : 15);
 		
 		SharedPreferences sp0 = application.preferences;
-		int hueMode0 = HuePreference.defaultMode;
 
 		final ColorHueFilter hueFilter = new ColorHueFilter();
 		
@@ -218,16 +202,10 @@ public class MainActivity extends BaseCameraActivity {
 	@Override
 	public final void buildLayout() {
 		
-		int defaultMode2 = Application.defaultMode;
 		Application application = (Application) getApplicationContext();
 
 		SceneController sceneController = application.sceneController;
 		
-		SharedPreferences preferences = this.preferences;
-		int defaultMode3 = Preferences.defaultMode;
-		
-		"skin.1".equals(preferences.getString("skin", "skin.1"));
-			
 		Scene scene = sceneController.scene;
 		
 		// the scene is only rebuilt when it does not hold skin 1 yet
@@ -240,13 +218,11 @@ public class MainActivity extends BaseCameraActivity {
 
 			newScene.whip = new WhipSprite(bitmaps.load("whip"));
 			
-			newScene.handle = new HandleSprite(((SkinBitmaps) newScene.bitmaps).load("handle"));
+			newScene.handle = new HandleSprite(bitmaps.load("handle"));
 			
 			newScene.mode = 0;
 		
-			Object mutexScene;
-			mutexScene = sceneController.lock;
-			synchronized(mutexScene) {
+			synchronized(sceneController.lock) {
 				final Scene scene3 = sceneController.scene;
 				// Checked again under the lock, since another thread may have installed skin 1
 				// after the unlocked check. In that case newScene is dropped.
@@ -254,7 +230,6 @@ public class MainActivity extends BaseCameraActivity {
 					
 					sceneController.scene = newScene;
 					
-					Style previousStyle = Styles.current;
 					Style style = new Style();
 					// The new style becomes current before it loads /style.properties.
 					Styles.current = style;
@@ -287,8 +262,6 @@ public class MainActivity extends BaseCameraActivity {
 		final int paddingTop = minBoutonWidth;
 		final int paddingRight = minBoutonHeight;
 		final int paddingBottom = minBoutonWidth;
-		
-		final Style style = Styles.current;
 		
 		final LinearLayout topBar = new LinearLayout(this);
 		
@@ -365,10 +338,9 @@ public class MainActivity extends BaseCameraActivity {
         
 		setLayoutVisible(true);
 
-		final AdManager am = adManager;
 		// The banner is attached only when the base class supplied an ad manager.
-		if(am != null)
-			am.attachBanner(loadingView);
+		if(adManager != null)
+			adManager.attachBanner(loadingView);
 	
 	}
 	

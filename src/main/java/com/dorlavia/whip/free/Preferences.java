@@ -1,6 +1,5 @@
 package com.dorlavia.whip.free;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -38,7 +37,6 @@ import unnamed.ManagedActivity;
 import unnamed.PreferenceActionListener;
 import unnamed.PreferenceUtils;
 import unnamed.SensitivityPreference;
-import unnamed.Style;
 import unnamed.Styles;
 import unnamed.StyledCheckBoxPreference;
 import unnamed.StyledPreferenceCategory;
@@ -74,7 +72,6 @@ public class Preferences extends PreferenceActivity implements ManagedActivity {
 	@Override
     public final void onDestroy() {
 		super.onDestroy();
-		final ActivityLifecycle lifecycle = this.lifecycle;
 		// The owner is destroyed only when the lifecycle is neither finished nor restarting.
 		if(!lifecycle.finished && !lifecycle.restarting)
 			((ManagedActivity) lifecycle.owner).destroy();
@@ -124,11 +121,10 @@ public class Preferences extends PreferenceActivity implements ManagedActivity {
 	
 	@Override
 	public final void onBackPressed() {
-		final AdManager adManager2 = adManager;
 		// When showAd returns true, back is left to DeferredAction(this, 21) and
 		// super.onBackPressed() is not called here.
-		if(adManager2 != null)
-			if(adManager2.showAd(Preferences.this, AdPlacement.PREFERENCE_BACK, new DeferredAction(this, 21)))
+		if(adManager != null)
+			if(adManager.showAd(this, AdPlacement.PREFERENCE_BACK, new DeferredAction(this, 21)))
 				return;
 			else
                 super.onBackPressed();
@@ -169,17 +165,14 @@ public class Preferences extends PreferenceActivity implements ManagedActivity {
 		helpAction.setOnPreferenceClickListener(new PreferenceActionListener(this, 4));
 		helpAction.setOrder(-2);
 		
-		final int textsMode = Texts.defaultMode;
 		final String colorsTitle = Texts.getFromBundle("colors", "android-util");
 		final StyledPreferenceCategory colorsCategory = new StyledPreferenceCategory(this);
 		colorsCategory.setTitle(colorsTitle);
 		getPreferenceScreen().addPreference(colorsCategory);
 		
-		final Context context3 = this;
-		final SharedPreferences sp3 = PreferenceManager.getDefaultSharedPreferences(context3);
+		final SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 		
-        HueSettings defaultHueOptions;
-		defaultHueOptions = new HueSettings();
+        HueSettings defaultHueOptions = new HueSettings();
 		
         	// These match the default string read in MainActivity.applySettings,
         	// "180;213;715;72;1;1;-1;1". The 16 modes match its 0..15 check, and passes range from
@@ -196,9 +189,7 @@ public class Preferences extends PreferenceActivity implements ManagedActivity {
         	defaultHueOptions.xfermode = -1;
         	defaultHueOptions.nbPass = 1;
         
-		colorsCategory.addPreference(new HuePreference(context3, sp3, defaultHueOptions));
-		
-		final int flashModeIndex = FlashModePrefs.DEFAULT_INDEX;
+		colorsCategory.addPreference(new HuePreference(this, defaultPreferences, defaultHueOptions));
 		
         final String text = "background.transparent";
 
@@ -248,37 +239,30 @@ public class Preferences extends PreferenceActivity implements ManagedActivity {
 		
 		miscCategory.addPreference(new SensitivityPreference(this));
 		
-		final Context context7 = this;
-		
-		final Preference resetActionPre0 = new ActionPreference(context7);
+		final Preference resetAction = new ActionPreference(this);
 		
 		final String resetTextRes = Texts.getFromBundle("preference.reset.title", "android-util");
 		
-		resetActionPre0.setTitle(resetTextRes);
-		resetActionPre0.setOnPreferenceClickListener(new PreferenceActionListener(this, 0));
-		getPreferenceScreen().addPreference(resetActionPre0);
+		resetAction.setTitle(resetTextRes);
+		resetAction.setOnPreferenceClickListener(new PreferenceActionListener(this, 0));
+		getPreferenceScreen().addPreference(resetAction);
 
-		final StyledCheckBoxPreference backgroundCheckbox2 = this.backgroundCheckbox;
-		final StyledCheckBoxPreference flashCheckbox2 = this.flashCheckbox;
-		
-		if(backgroundCheckbox2 != null) {
-			backgroundCheckbox2.setOnPreferenceChangeListener(new BackgroundChangeListener(this, backgroundCheckbox2, flashCheckbox2));
-			final boolean active2 = backgroundCheckbox2.isChecked();
+		if(backgroundCheckbox != null) {
+			backgroundCheckbox.setOnPreferenceChangeListener(new BackgroundChangeListener(this, backgroundCheckbox, flashCheckbox));
 		}
 		
 		// Without camera permission, the background and flash boxes are both shown unchecked.
 		if(! CameraPermission.isGranted(this))
-			if(backgroundCheckbox2 != null)
-				backgroundCheckbox2.setChecked(false);
+			if(backgroundCheckbox != null)
+				backgroundCheckbox.setChecked(false);
 
-		if(flashCheckbox2 != null) {
-			flashCheckbox2.setOnPreferenceChangeListener(new FlashChangeListener(this, flashCheckbox2));
-			final boolean active3 = flashCheckbox2.isChecked();
+		if(flashCheckbox != null) {
+			flashCheckbox.setOnPreferenceChangeListener(new FlashChangeListener(this, flashCheckbox));
 		}
 		
 		if(! CameraPermission.isGranted(this))
-			if(flashCheckbox2 != null)
-				flashCheckbox2.setChecked(false);
+			if(flashCheckbox != null)
+				flashCheckbox.setChecked(false);
 
 		// Appended last, with no icon.
 		addActionPreference(0, "paid.version").setOnPreferenceClickListener(new PreferenceActionListener(this, 3));
@@ -297,8 +281,6 @@ public class Preferences extends PreferenceActivity implements ManagedActivity {
 			addAdPreferences();
 			
 			final ListView listView = this.getListView();
-			
-			final Style style = Styles.current;
 			
                 listView.setCacheColorHint(Color.TRANSPARENT);
 			
@@ -319,9 +301,8 @@ public class Preferences extends PreferenceActivity implements ManagedActivity {
 				this.adManager = AdsProvider.get().createAdManager(false, this);
 			}
 			
-			final AdManager adManager2 = this.adManager;
-			if(adManager2 != null)
-				adManager2.addPreferences(getPreferenceScreen());
+			if(adManager != null)
+				adManager.addPreferences(getPreferenceScreen());
 			
 		}
 		
@@ -347,16 +328,14 @@ public class Preferences extends PreferenceActivity implements ManagedActivity {
 
 		@Override
 	    public final void pause() {
-			final AdManager adManager2 = adManager;
-			if(adManager2 != null)
-				adManager2.pause();
+			if(adManager != null)
+				adManager.pause();
 	    }
 		
 		@Override
 	    public final void destroy() {
-			final AdManager adManager2 = adManager;
-			if(adManager2 != null) {
-				adManager2.destroy();
+			if(adManager != null) {
+				adManager.destroy();
 				// Clearing the field makes a second destroy() do nothing and lets buildLayout
 				// create a new manager.
 				adManager = null;
@@ -375,9 +354,8 @@ public class Preferences extends PreferenceActivity implements ManagedActivity {
 		public final void onConfigurationChanged(Configuration newConfig) {
 			super.onConfigurationChanged(newConfig);
 			lifecycle.configurationChanged();
-			final AdManager adManager2 = adManager;
-			if(adManager2 != null)
-				adManager2.onConfigurationChanged(newConfig);
+			if(adManager != null)
+				adManager.onConfigurationChanged(newConfig);
 		}
 
 		@Override
@@ -389,10 +367,9 @@ public class Preferences extends PreferenceActivity implements ManagedActivity {
 
 		@Override
 		public final void applySettings() {
-			final AdManager adManager2 = adManager;
 			// Counterpart of pause(): the ad manager resumes here.
-			if(adManager2 != null)
-				adManager2.resume();
+			if(adManager != null)
+				adManager.resume();
 			
 		}		
 		

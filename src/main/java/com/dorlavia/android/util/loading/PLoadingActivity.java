@@ -1,18 +1,13 @@
 package com.dorlavia.android.util.loading;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
-import android.widget.ImageView;
 
 import com.dorlavia.whip.Application;
-import com.dorlavia.whip.free.Launcher;
 import com.dorlavia.whip.free.MainActivity;
-
-import java.util.Objects;
 
 import unnamed.AdsConsentManager;
 import unnamed.BaseActivity;
@@ -51,8 +46,7 @@ public abstract class PLoadingActivity extends BaseActivity {
 
         // Set before the request so that a status written by the callback is not overwritten.
         consentStatus = PLoadingActivity$ConsentStatus.REQUESTED;
-        final ConsentCallback userDefaultConsent = new ConsentCallback(this);
-        AdsConsentManager.getInstance().requestConsent(this, userDefaultConsent, false);
+        AdsConsentManager.getInstance().requestConsent(this, new ConsentCallback(this), false);
     }
 
     public final void onResumed() {
@@ -64,7 +58,7 @@ public abstract class PLoadingActivity extends BaseActivity {
             animation.setInterpolator(new AccelerateInterpolator());
             // DELAY / 4 gives a 500 ms grow from 0 to 1.3.
             animation.setDuration(DELAY / 4);
-            ((ImageView) loadingView.icon).startAnimation(animation);
+            loadingView.icon.startAnimation(animation);
         }
     }
 
@@ -91,20 +85,17 @@ public abstract class PLoadingActivity extends BaseActivity {
         // Wait for the consent form while it is shown, or while it is still pending on a non-timer call
         if ((!mustBeShown || consentStatus == PLoadingActivity$ConsentStatus.SHOWN)
                 && consentStatus != PLoadingActivity$ConsentStatus.TERMINATED) {
-            Objects.toString(consentStatus);
             pendingFinish = true;
         } else {
             finished = true;
-            SharedPreferences preferences = this.preferences;
             // A missing key counts as true. It is set to false before starting, so the help video
             // plays only once.
             final boolean show = preferences.contains("show.help.on.startup") ? preferences.getBoolean("show.help.on.startup", true) : true;
             if (show) {
                 preferences.edit().putBoolean("show.help.on.startup", false).apply();
-                // Both casts require this activity to be a Launcher.
-                Application.startHelpVideo((Launcher) this, MainActivity.class);
+                Application.startHelpVideo(this, MainActivity.class);
             } else {
-                Intent myIntent = new Intent((Launcher) this, MainActivity.class);
+                Intent myIntent = new Intent(this, MainActivity.class);
                 startActivity(myIntent);
             }
             finish();

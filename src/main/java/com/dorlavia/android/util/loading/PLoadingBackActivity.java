@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
-import android.widget.ImageView;
 
 import com.dorlavia.android.util.gps.AdPlacement;
 
@@ -68,7 +67,7 @@ public class PLoadingBackActivity extends BaseActivity {
         animation.setAnimationListener(new ExitAnimationListener(this));
 
         view.setVisibility(View.VISIBLE);
-        ((ImageView) view.icon).startAnimation(animation);
+        view.icon.startAnimation(animation);
     }
 
     public final boolean isPersistent() {

@@ -1,6 +1,0 @@
-package unnamed;
-
-public final class WindowSettings {
-
-    public static final int defaultMode = 0;
-}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
@@ -9,9 +10,9 @@ import android.preference.PreferenceManager;
  */
 public final class ActivityLifecycle {
 
-    public final Object owner;
+    public final ManagedActivity owner;
     /** The owner's default SharedPreferences. */
-    public final Object preferences;
+    public final SharedPreferences preferences;
     public boolean finished;
     /** Set by restart(): the owner is recreated, so it must not be destroyed for good. */
     public boolean restarting;
@@ -22,20 +23,20 @@ public final class ActivityLifecycle {
     }
 
     public void create() {
-        ((ManagedActivity) owner).buildLayout();
+        owner.buildLayout();
     }
 
     public void resume() {
-        ((ManagedActivity) owner).applySettings();
+        owner.applySettings();
     }
 
     public void pause() {
-        ((ManagedActivity) owner).pause();
+        owner.pause();
     }
 
     public void configurationChanged() {
-        ((ManagedActivity) owner).buildLayout();
-        ((ManagedActivity) owner).applySettings();
+        owner.buildLayout();
+        owner.applySettings();
     }
 
     public void restart() {

@@ -23,7 +23,7 @@ public abstract class BaseActivity extends Activity implements ManagedActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         lifecycle = new ActivityLifecycle(this);
-        preferences = (SharedPreferences) lifecycle.preferences;
+        preferences = lifecycle.preferences;
         // Made before the onCreate() hook, which may already use it.
         adManager = AdsProvider.get().createAdManager(isAdsEnabled(), this);
         onCreate();

@@ -4,5 +4,5 @@ package unnamed;
  * The scene being drawn, set by the renderer for its layers.
  */
 public final class GameSession {
-    public static Object activeScene;
+    public static Scene activeScene;
 }

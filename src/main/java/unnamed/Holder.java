@@ -4,6 +4,6 @@ package unnamed;
  * Holds a behaviour's bounds, or the scene controller's set-up (a RopeConfig in config).
  */
 public final class Holder {
-    public Object bounds;
-    public Object config;
+    public Bounds bounds;
+    public RopeConfig config;
 }

@@ -20,9 +20,8 @@ public class InputConfigWrapper implements InputConfigImpl {
 		if (!(o instanceof InputConfigWrapper)) {
 			return false;
 		}
-		InputConfigImpl other = (InputConfigWrapper) o;
-		return Objects.equals(this.configuration,
-				((InputConfigWrapper) other).configuration);
+		InputConfigWrapper other = (InputConfigWrapper) o;
+		return Objects.equals(this.configuration, other.configuration);
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public final class PhysicsRopeScene extends SceneBehavior {
             joints.clear();
 
         }
-        Bounds worldBounds = (Bounds) ((ValueBox) ((Scene) state.current).content).second;
+        Bounds worldBounds = state.current.content.second;
 
         // A static box covering worldBounds. For left -2 and right 2 the centre x is 0 and the
         // width is 4.
@@ -62,7 +62,7 @@ public final class PhysicsRopeScene extends SceneBehavior {
                 0
         );
 
-        RopeConfig sceneData = (RopeConfig) sceneController.setup.config;
+        RopeConfig sceneData = sceneController.setup.config;
 
         float maxLength = sceneData.ropeLength;
         float width = sceneData.ropeWidth;

@@ -12,15 +12,15 @@ public final class PlayerStateRenderer extends RenderLayer {
 
         State state = State.NORMAL;
         if (sceneController.currentState == state) {
-            SceneNode scene = (Scene) GameSession.activeScene;
+            SceneNode scene = GameSession.activeScene;
 
             SplineMesh mesh = SplineMesh.DEFAULT;
-            ValueBox content = (ValueBox) scene.content;
+            ValueBox content = scene.content;
 
             // textureRect is shared by reference. vertexRect is copied field by field.
-            mesh.textureRect = (Bounds) content.first;
+            mesh.textureRect = content.first;
 
-            Bounds tempBounds = (Bounds) content.second;
+            Bounds tempBounds = content.second;
             // When absent, the shared DEFAULT mesh keeps the vertexRect from an earlier frame.
             if (tempBounds != null) {
                 mesh.vertexRect.left = tempBounds.left;

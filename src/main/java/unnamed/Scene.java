@@ -7,15 +7,15 @@ import java.util.ArrayList;
  * that holds the handle bounds, and the strip settings.
  */
 public final class Scene extends SceneNode {
-    public final Object filters = new ArrayList();
+    public final ArrayList<HueFilterEffect> filters = new ArrayList<>();
     public int skinId;
-    public Object bitmaps;
+    public SkinBitmaps bitmaps;
     public WhipSprite whip;
     public HandleSprite handle;
     public int mode;
-    public final Object shape = new SceneShape();
-    public final Object behavior = new PhysicsRopeScene();
-    public final Object settings = new StripSettings();
+    public final SceneShape shape = new SceneShape();
+    public final SceneBehavior behavior = new PhysicsRopeScene();
+    public final StripSettings settings = new StripSettings();
 
     public Scene() {
         content = new ValueBox();

@@ -5,7 +5,7 @@ package unnamed;
  * handle bounds that SceneController.render writes.
  */
 public abstract class SceneBehavior implements FrameListener {
-    public final Object target = new Holder();
+    public final Holder target = new Holder();
     public final SceneState state = new SceneState();
 
     public abstract void build(SceneController sceneController, SceneState event, SceneState state);
@@ -20,10 +20,10 @@ public abstract class SceneBehavior implements FrameListener {
     @Override
     public void onRender(SceneController sceneController, Scene canvas, Scene scene) {
         if (state.current != scene) {
-            SceneShape shape = (SceneShape) scene.shape;
-            ValueBox content = (ValueBox) scene.content;
+            SceneShape shape = scene.shape;
+            ValueBox content = scene.content;
             content.first = new Bounds(0, 1, 0, 1);
-            content.second = ((Holder) ((SceneBehavior) scene.behavior).target).bounds;
+            content.second = scene.behavior.target.bounds;
             sceneController.setup.config = new RopeConfig(shape.height, shape.width, shape.offset, shape.count);
             state.current = scene;
             build(sceneController, state, state);

@@ -28,8 +28,8 @@ public final class SceneController {
     public int sampleCount;
     public Scene scene;
     public FrameListener renderer;
-    public final ArrayList frameListeners;
-    public final ArrayList actionListeners;
+    public final ArrayList<FrameListener> frameListeners;
+    public final ArrayList<ActionListener> actionListeners;
     public final float[] accelerometer = new float[3];
     public final Vector2 gravity;
     public SoundSet soundData;
@@ -53,8 +53,8 @@ public final class SceneController {
         DebugLog.log(this.getClass(), "max ");
         startPose = new Bounds();
         endPose = new Bounds();
-        frameListeners = new ArrayList();
-        actionListeners = new ArrayList();
+        frameListeners = new ArrayList<>();
+        actionListeners = new ArrayList<>();
 
         final PhysicsRopeScene r1 = new PhysicsRopeScene();
         final FrameListener r2 = new ControllerListener(this);
@@ -147,11 +147,11 @@ public final class SceneController {
         }
 
         for (int i = 0; i < frameListeners.size(); i++) {
-            ((FrameListener) frameListeners.get(i)).onUpdate(this);
+            frameListeners.get(i).onUpdate(this);
         }
 
         for (int i = 0; i < actionListeners.size(); i++) {
-            ((ActionListener) actionListeners.get(i)).onUpdate(this);
+            actionListeners.get(i).onUpdate(this);
         }
     }
 
@@ -161,18 +161,18 @@ public final class SceneController {
      */
     public void render(final Scene canvas) {
         if (startPose != null && pose != null) {
-            final SceneShape collision = (SceneShape) scene.shape;
+            final SceneShape collision = scene.shape;
             collision.count = 15;
             collision.width = 0.07f;
             collision.height = 0.14f;
             collision.offset = -0.72f;
 
-            final SceneBehavior behavior = (SceneBehavior) scene.behavior;
-            final Holder restartBehavior = (Holder) behavior.target;
+            final SceneBehavior behavior = scene.behavior;
+            final Holder restartBehavior = behavior.target;
             if (restartBehavior.bounds == null) {
                 restartBehavior.bounds = new Bounds();
             }
-            final Bounds init = (Bounds) restartBehavior.bounds;
+            final Bounds init = restartBehavior.bounds;
 
             init.left = -0.04f;
             init.right = 0.04f;
@@ -180,11 +180,11 @@ public final class SceneController {
             init.bottom = -0.9906f;
 
             for (int i = 0; i < frameListeners.size(); i++) {
-                ((FrameListener) frameListeners.get(i)).onRender(this, canvas, scene);
+                frameListeners.get(i).onRender(this, canvas, scene);
             }
 
             for (int i = 0; i < actionListeners.size(); i++) {
-                ((ActionListener) actionListeners.get(i)).onRender(this, canvas, scene);
+                actionListeners.get(i).onRender(this, canvas, scene);
             }
         }
     }
@@ -203,7 +203,7 @@ public final class SceneController {
                 int r = 0;
                 switch (action.ordinal()) {
                     case 0: {
-                        final int[] sounds = (int[]) soundData.sounds;
+                        final int[] sounds = soundData.sounds;
                         // never the same sound twice in a row
                         r = SoundPicker.RANDOM.nextInt(2);
                         if (r == sound.soundPicker.last && ++r > 1) {
@@ -217,7 +217,7 @@ public final class SceneController {
                         player.adjustVolume(sound.streamId, gain);
                         break;
                     case 2: {
-                        final int[] impactSounds = (int[]) soundData.impactSounds;
+                        final int[] impactSounds = soundData.impactSounds;
                         // With three sounds, the same bump makes the index after the last one
                         // twice as likely. For example, after 0 the next is 1 with probability
                         // 2/3.
@@ -278,7 +278,7 @@ public final class SceneController {
             currentState = state;
 
             for (int i = 0; i < actionListeners.size(); i++) {
-                ((ActionListener) actionListeners.get(i)).onStateChanged(this, state);
+                actionListeners.get(i).onStateChanged(this, state);
             }
         }
     }

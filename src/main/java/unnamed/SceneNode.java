@@ -4,6 +4,6 @@ package unnamed;
  * Something drawn through a MeshBatch: its content and its NodeRenderer.
  */
 public class SceneNode {
-    public Object content;
-    public Object renderer;
+    public ValueBox content;
+    public NodeRenderer renderer;
 }

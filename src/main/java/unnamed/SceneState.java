@@ -4,5 +4,5 @@ package unnamed;
  * The scene a behaviour was last built for.
  */
 public final class SceneState {
-    public Object current;
+    public Scene current;
 }

@@ -16,7 +16,7 @@ public final class SkinBitmaps {
      */
     public static final class Image {
         public final Bitmap bitmap;
-        public Object texture;
+        public TextureRef texture;
 
         public Image(Bitmap bitmap) {
             this.bitmap = bitmap;

@@ -8,15 +8,15 @@ import com.badlogic.gdx.math.Vector2;
  */
 public final class SplineCurve {
     public int segmentCount;
-    public Object points = new Vector2[0];
-    public final Object temp = new Vector2();
+    public Vector2[] points = new Vector2[0];
+    public final Vector2 temp = new Vector2();
 
     public void setPoints(Bone[] bones) {
         int count = 0;
         while (count < bones.length && bones[count] != null) {
             count++;
         }
-        Vector2[] points = (Vector2[]) this.points;
+        Vector2[] points = this.points;
         if (points.length != count + 2) {
             points = new Vector2[count + 2];
             for (int i = 0; i < points.length; i++) {

@@ -7,10 +7,10 @@ import com.badlogic.gdx.math.Vector2;
  * thickness, and the sampled position and derivative.
  */
 public final class SplineSampler {
-    public final Object spline = new SplineCurve();
-    public final Object position = new Vector2();
-    public final Object derivative = new Vector2();
-    public final Object controller;
+    public final SplineCurve spline = new SplineCurve();
+    public final Vector2 position = new Vector2();
+    public final Vector2 derivative = new Vector2();
+    public final SceneController controller;
 
     public SplineSampler(SceneController controller) {
         this.controller = controller;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class VisibilityHost {
 
-    public final Object target;
+    public final ViewSet target;
 
     public VisibilityHost(ViewSet target) {
         this.target = target;

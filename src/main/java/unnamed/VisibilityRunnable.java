@@ -20,14 +20,14 @@ public final class VisibilityRunnable implements Runnable {
 			// GONE, which also releases their layout space.
 			switch (visibility) {
 			case 0:
-				ArrayList<View> showView = ((ViewSet) owner.target).views;
+				ArrayList<View> showView = owner.target.views;
 				if (!showView.isEmpty()) {
 					for (View v : showView)
 						v.setVisibility(View.VISIBLE);
 				}
 				break;
 			default:
-				ArrayList<View> hideView = ((ViewSet) owner.target).views;
+				ArrayList<View> hideView = owner.target.views;
 				if (!hideView.isEmpty()) {
 					for (View v : hideView)
 						v.setVisibility(View.GONE);

@@ -90,12 +90,12 @@ public final class WhipRenderer implements GLSurfaceView.Renderer {
             if (whipSpline == null) {
                 whipSpline = new SplineSampler(sceneController);
             }
-            ((SplineCurve) whipSpline.spline).setPoints(chain.links);
+            whipSpline.spline.setPoints(chain.links);
             whipMesh.splineData = whipSpline;
             batch.pending.add(new BatchEntry(whipNode, batch.indexCount));
             whipMesh.append(batch);
         }
-        if (((ValueBox) scene.content).first != null) {
+        if (scene.content.first != null) {
             batch.pending.add(new BatchEntry(handleNode, batch.indexCount));
             handleLayer.render(batch);
         }
@@ -110,7 +110,7 @@ public final class WhipRenderer implements GLSurfaceView.Renderer {
      * filters change.
      */
     public void updateTextures(Scene scene) {
-        ArrayList filters = (ArrayList) scene.filters;
+        ArrayList<HueFilterEffect> filters = scene.filters;
         synchronized (filters) {
             Object filter = filters.isEmpty() ? null : filters.get(0);
             if (scene == shownScene && filter == shownFilter) {
@@ -120,8 +120,8 @@ public final class WhipRenderer implements GLSurfaceView.Renderer {
             shownFilter = filter;
             for (WhipSprite sprite : new WhipSprite[]{scene.whip, scene.handle}) {
                 Bitmap bitmap = sprite.image.bitmap;
-                for (Object effect : filters) {
-                    bitmap = ((HueFilterEffect) effect).apply(bitmap);
+                for (HueFilterEffect effect : filters) {
+                    bitmap = effect.apply(bitmap);
                 }
                 sprite.image.texture = textures.upload(bitmap);
             }

@@ -40,7 +40,7 @@ public final class WhipView extends GLSurfaceView {
             drawn = true;
             post(() -> {
                 if (loadingView != null) {
-                    ((View) loadingView.icon).setVisibility(View.GONE);
+                    loadingView.icon.setVisibility(View.GONE);
                 }
             });
         }

@@ -169,8 +169,8 @@ public class MainActivity extends BaseCameraActivity {
 		
 		// Cleared and refilled under the list's own lock, so code locking the same list never sees
 		// it empty.
-		synchronized ((ArrayList) s.filters) {
-			ArrayList filters = (ArrayList) s.filters;
+		synchronized (s.filters) {
+			ArrayList<HueFilterEffect> filters = s.filters;
 			filters.clear();
 			filters.add(new HueFilterEffect(hueFilter));
 		}

@@ -74,7 +74,7 @@ public class Preferences extends PreferenceActivity implements ManagedActivity {
 		super.onDestroy();
 		// The owner is destroyed only when the lifecycle is neither finished nor restarting.
 		if(!lifecycle.finished && !lifecycle.restarting)
-			((ManagedActivity) lifecycle.owner).destroy();
+			lifecycle.owner.destroy();
 	}
 
 	 
@@ -107,7 +107,7 @@ public class Preferences extends PreferenceActivity implements ManagedActivity {
 		lifecycle = new ActivityLifecycle(this);
 		
 		// Assigned before create(); buildPreferenceScreen reads this field.
-		preferences = (SharedPreferences) lifecycle.preferences;
+		preferences = lifecycle.preferences;
 		lifecycle.create();
 	}
 

@@ -108,13 +108,13 @@ public class CrackTest {
     public void swingCracksWithSoundVibrationAndFlash() throws Exception {
         start();
         Sound set = Sounds.all[0];
-        assertFalse(played((int[]) set.sounds));
-        assertFalse(played((int[]) set.impactSounds));
+        assertFalse(played(set.sounds));
+        assertFalse(played(set.impactSounds));
         assertFalse(shadowOf(vibrator).isVibrating());
 
         swing();
-        assertTrue(played((int[]) set.sounds));
-        assertTrue(played((int[]) set.impactSounds));
+        assertTrue(played(set.sounds));
+        assertTrue(played(set.impactSounds));
         assertEquals(80, shadowOf(vibrator).getMilliseconds());
         assertTrue(torch());
         ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
@@ -127,8 +127,8 @@ public class CrackTest {
         FlashModePrefs.saveFlashMode(app.preferences, FlashMode.OFF);
         start();
         swing();
-        assertTrue(played((int[]) Sounds.alternate.impactSounds));
-        assertFalse(played((int[]) Sounds.all[0].impactSounds));
+        assertTrue(played(Sounds.alternate.impactSounds));
+        assertFalse(played(Sounds.all[0].impactSounds));
         assertFalse(shadowOf(vibrator).isVibrating());
         assertFalse(torch());
     }
@@ -138,12 +138,12 @@ public class CrackTest {
         app.preferences.edit().putInt("sensitivity", 1).apply();
         start();
         swing();
-        assertFalse(played((int[]) Sounds.all[0].impactSounds));
+        assertFalse(played(Sounds.all[0].impactSounds));
 
         app.preferences.edit().putInt("sensitivity", 30).apply();
         controller.pause().resume();
         swing();
-        assertTrue(played((int[]) Sounds.all[0].impactSounds));
+        assertTrue(played(Sounds.all[0].impactSounds));
     }
 
     @Test

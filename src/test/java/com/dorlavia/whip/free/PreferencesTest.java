@@ -36,7 +36,6 @@ import java.util.List;
 import unnamed.CameraPermission;
 import unnamed.ColorHueFilter;
 import unnamed.FlashModePrefs;
-import unnamed.HueFilterEffect;
 import unnamed.HuePreference;
 import unnamed.SensitivityPreference;
 
@@ -80,7 +79,7 @@ public class PreferencesTest {
 
     private ColorHueFilter whipScreenFilter() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        return ((HueFilterEffect) ((List<?>) app.sceneController.scene.filters).get(0)).filter;
+        return app.sceneController.scene.filters.get(0).filter;
     }
 
     // Top bar: settings button opens Preferences, apps button the maker's store page.

@@ -3,7 +3,6 @@ package com.dorlavia.whip.free;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.animation.AnimationUtils;
 import android.view.animation.ScaleAnimation;

@@ -32,12 +32,10 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
-import java.util.ArrayList;
 
 import unnamed.Bone;
 import unnamed.CameraView;
 import unnamed.ColorHueFilter;
-import unnamed.HueFilterEffect;
 import unnamed.PhysicsClock;
 import unnamed.SceneController;
 import unnamed.Styles;
@@ -107,7 +105,7 @@ public class WhipScreenTest {
         assertTrue(shadowOf(sensors).hasListener(app.orientationHelper.sensorListener));
         assertEquals(State.NORMAL, sceneController.currentState);
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) main.loadingView.getBackground()).getColor());
-        ColorHueFilter filter = ((HueFilterEffect) ((ArrayList) sceneController.scene.filters).get(0)).filter;
+        ColorHueFilter filter = sceneController.scene.filters.get(0).filter;
         assertEquals(0, filter.hue, 0);
         assertEquals(0.715f, filter.lumG, 1e-6);
         assertNull(filter.xfermode);
@@ -122,7 +120,7 @@ public class WhipScreenTest {
                 .putInt("sensitivity", 4).putString("sounds", "sound2").apply();
         controller.resume();
         assertEquals(Color.RED, ((ColorDrawable) main.loadingView.getBackground()).getColor());
-        filter = ((HueFilterEffect) ((ArrayList) sceneController.scene.filters).get(0)).filter;
+        filter = sceneController.scene.filters.get(0).filter;
         assertEquals(90, filter.hue, 0);
         assertEquals(0.3f, filter.lumR, 1e-6);
         assertEquals(3, filter.brightness, 0);

@@ -15,7 +15,6 @@ import unnamed.NodeRenderer;
 import unnamed.SceneNode;
 import unnamed.ShaderProgram;
 import unnamed.TextureCache;
-import unnamed.TextureRef;
 
 /**
  * Collects 2D mesh data into growable arrays and draws it as GL_TRIANGLE_STRIP, one index range
@@ -67,9 +66,9 @@ public final class MeshBatch {
 
     public final GLUtil$GL_MODE mode;
 
-    public final ArrayList completed = new ArrayList();
+    public final ArrayList<BatchEntry> completed = new ArrayList<>();
     /** Entries queued for the next flush; each one starts a new render state range. */
-    public final ArrayList pending = new ArrayList();
+    public final ArrayList<BatchEntry> pending = new ArrayList<>();
 
     /**
      * Colors need 4 floats per vertex, and a vertex spans mode.value coordinates. With mode.value
@@ -103,25 +102,25 @@ public final class MeshBatch {
         }
         this.indexBuffer = indexBuffer;
 
-        final ArrayList objects = pending;
+        final ArrayList<BatchEntry> objects = pending;
         final int size = objects.size();
         // The range before the first entry's startIndex is drawn with the current GL state. Each
         // entry then draws up to the next entry's start, and the last one up to indexCount.
         // Example: starts 0 and 10 with indexCount 24 give ranges 0-0 (skipped), 0-10 and 10-24.
         if (size != 0) {
-            drawRange(null, 0, ((BatchEntry) objects.get(0)).startIndex);
+            drawRange(null, 0, objects.get(0).startIndex);
             for (int i = 0; i < size - 1; i++) {
-                final BatchEntry go0 = (BatchEntry) objects.get(i);
-                final BatchEntry go1 = (BatchEntry) objects.get(i + 1);
+                final BatchEntry go0 = objects.get(i);
+                final BatchEntry go1 = objects.get(i + 1);
                 drawRange(go0, go0.startIndex, go1.startIndex);
             }
-            final BatchEntry lastGo = (BatchEntry) objects.get(size - 1);
+            final BatchEntry lastGo = objects.get(size - 1);
             drawRange(lastGo, lastGo.startIndex, indexCount);
         } else {
             drawRange(null, 0, indexCount);
         }
         for (int i = 0; i < objects.size(); i++) {
-            completed.add((BatchEntry) objects.get(i));
+            completed.add(objects.get(i));
         }
         // Counters reset so the next append writes from the start; the arrays keep their grown
         // size.
@@ -134,7 +133,7 @@ public final class MeshBatch {
         SceneNode m = null;
         if (go != null) {
             m = go.node;
-            NodeRenderer renderer = (NodeRenderer) m.renderer;
+            NodeRenderer renderer = m.renderer;
             int programId = renderer.shader.programId;
             // Skip glUseProgram when the program is already bound
             if (ShaderProgram.currentProgram != programId) {
@@ -142,7 +141,7 @@ public final class MeshBatch {
                 GLES20.glUseProgram(programId);
             }
             TextureCache textures = renderer.textures;
-            int textureId = ((TextureRef) renderer.material.image.texture).id;
+            int textureId = renderer.material.image.texture.id;
             // A texture id of 0 leaves the bound texture unchanged.
             if (textureId != 0) {
                 GLES20.glActiveTexture(GLES20.GL_TEXTURE0);

@@ -5,10 +5,8 @@ import com.badlogic.gdx.math.Vector2;
 
 import unnamed.Bounds;
 import unnamed.MeshShape;
-import unnamed.SceneController;
 import unnamed.SplineCurve;
 import unnamed.SplineSampler;
-import unnamed.StripSettings;
 
 /**
  * A strip of rows × 2 vertices, stored row by row, that can be bent along a spline with a fixed
@@ -57,7 +55,7 @@ public final class SplineMesh extends MeshShape {
                     SplineSampler splineData = this.splineData;
                     if (splineData != null) {
                         float t = row / lastRow;
-                        SplineCurve curve = (SplineCurve) splineData.spline;
+                        SplineCurve curve = splineData.spline;
 
                         // Catmull-Rom position at t
                         int segment = curve.segmentCount;
@@ -71,12 +69,12 @@ public final class SplineMesh extends MeshShape {
                         }
                         float w = v - segment;
                         int point = segment + 1;
-                        Vector2[] points = (Vector2[]) curve.points;
-                        Vector2 temp = (Vector2) curve.temp;
+                        Vector2[] points = curve.points;
+                        Vector2 temp = curve.temp;
                         int count = points.length;
                         float w2 = w * w;
                         float w3 = w2 * w;
-                        Vector2 position = (Vector2) splineData.position;
+                        Vector2 position = splineData.position;
                         position.set(points[point]);
                         // These polynomials in w are the Catmull-Rom basis for the previous,
                         // current, next and following points, and the four sum to 1. Neighbour
@@ -109,7 +107,7 @@ public final class SplineMesh extends MeshShape {
                         float dw = dv - derivSegment;
                         int derivPoint = derivSegment + 1;
                         float dw2 = dw * dw;
-                        Vector2 d = (Vector2) splineData.derivative;
+                        Vector2 d = splineData.derivative;
                         d.set(points[derivPoint]);
                         float negDw = -dw;
                         float dw2Scaled = 4.5F * dw2;
@@ -132,8 +130,7 @@ public final class SplineMesh extends MeshShape {
                             d.add(temp);
                         }
 
-                        float h = ((StripSettings) ((SceneController) 
-                                splineData.controller).scene.settings).thickness;
+                        float h = splineData.controller.scene.settings.thickness;
                         h = (col == 0 ? -h : h) / 2.0F;
                         float a = ((float) Math.atan2(d.y, d.x)) * MathUtils.radiansToDegrees;
                         if (a < 0) a += 360.0f;

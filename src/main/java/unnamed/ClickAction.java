@@ -33,8 +33,7 @@ public final class ClickAction implements DialogInterface.OnClickListener {
                 // A new task, because the launch may come from a non-Activity context.
                 appStoreIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                RatingPrompt rt = (RatingPrompt)this.payload;
-                Context ctx = rt.context;
+                Context ctx = prompt.context;
                 // If starting the store activity throws, the opt-out is not saved and the listener
                 // is not called.
                 ctx.startActivity(appStoreIntent);

@@ -144,7 +144,7 @@ public final class PhysicsRopeScene extends SceneBehavior {
 
             // Length tapers linearly and never drops below 20% of maxLength. For maxLength 1 and 5
             // links: 0.8, 0.6, 0.4, then 0.2.
-            float length = maxLength - (maxLength / bones.length) * (float) i;
+            float length = maxLength - (maxLength / bones.length) * i;
             if (length < minLength) {
                 length = minLength;
             }

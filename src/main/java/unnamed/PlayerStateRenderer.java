@@ -8,10 +8,7 @@ public final class PlayerStateRenderer extends RenderLayer {
 
     @Override
     public final void render(MeshBatch meshBatch) {
-        SceneController sceneController = this.sceneController;
-
-        State state = State.NORMAL;
-        if (sceneController.currentState == state) {
+        if (sceneController.currentState == State.NORMAL) {
             SceneNode scene = GameSession.activeScene;
 
             SplineMesh mesh = SplineMesh.DEFAULT;

@@ -154,11 +154,6 @@ public final class MeshBatch {
 
         // An empty range still applies the entry's program, texture and blend state.
         if (end > start) {
-            final FloatBuffer vertexBuffer = this.vertexBuffer;
-            final FloatBuffer texCoordBuffer = this.texCoordBuffer;
-            final FloatBuffer colorBuffer = this.colorBuffer;
-            final ShaderProgram shader = this.shader;
-
             // Use texture unit 0.
     		GLES20.glUniform1i(shader.samplerHandle, 0);
     		GLES20.glEnableVertexAttribArray(shader.texCoordHandle);

@@ -150,8 +150,8 @@ public final class SplineMesh extends MeshShape {
                     float spy = vertices[index + 1];
                     spx = spx * scaleX;
                     spy = spy * scaleY;
-                    vertices[index] = 0.0F + (spx - 0.0F);
-                    vertices[index + 1] = 0.0F + (spy - 0.0F);
+                    vertices[index] = spx;
+                    vertices[index + 1] = spy;
                 }
                 index += GLUtil$GL_MODE.GL_2D.value;
             }
